@@ -1,0 +1,59 @@
+package com.example.quabebex.connection
+
+import android.app.Activity
+import android.content.Intent
+import android.util.Log
+import com.example.quabebex.activities.DataReceiverActivity
+import com.example.quabebex.activities.TransferDataActivity
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Socket
+
+/**
+ * Runs on its own thread because connecting blocks; on success it hands the socket over and
+ * replaces the current screen with the transfer or receiver screen.
+ */
+class ClientClass(private val mActivity: Activity, private val mUserType: String, address: InetAddress) : Thread() {
+    private val TAG = javaClass.canonicalName
+    var socket : Socket = Socket()
+    /**
+     * Fixed at construction; the non-null assertion throws in the constructor, outside the try in
+     * run, if the address has no host string.
+     */
+    var hostAddress : String = address.hostAddress!!
+
+    override fun run()
+    {
+        try {
+            // Port 8080 must match the port ServerClass listens on; a 500 ms timeout makes an
+            // unreachable peer fail fast into the catch.
+            socket.connect(InetSocketAddress(hostAddress, 8080), 500)
+            // Store the socket before starting the next activity so that screen can read it from
+            // SocketHandler.
+            SocketHandler.setSocket(socket)
+            // Any user type other than "sender" goes to the receiving screen.
+            if(mUserType=="sender") {
+                mActivity.startActivity(
+                    Intent(
+                        mActivity,
+                        TransferDataActivity::class.java
+                    )
+                )
+                mActivity.finish()
+            }
+            else {
+                mActivity.startActivity(
+                    Intent(
+                        mActivity,
+                        DataReceiverActivity::class.java
+                    )
+                )
+                mActivity.finish()
+            }
+
+        } catch (e: Exception) {
+            // Failures are only logged; the current activity stays open and no socket is stored.
+            Log.e(TAG, "Exception Client: "+e.message )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.example.quabebex.interfaces
+
+/**
+ * Reports clicks by position, so callers must look up the item.
+ */
+interface InterfaceItemClick {
+    fun onClick(clickedItemPosition: Int)
+}

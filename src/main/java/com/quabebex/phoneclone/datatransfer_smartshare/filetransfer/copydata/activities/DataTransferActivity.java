@@ -1,0 +1,582 @@
+package com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.ads.AdsManagerSimple;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.databinding.ActivityDataTransferBinding;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.AudioModel;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.ContactsModel;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.EventsModel;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.FileModel;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.FileTransfer;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.ImageModel;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.VideoModel;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.socketsManager.SocketCreator;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.socketsManager.SocketType;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.utils.Constants;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.wt.ManageAllSockets;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Type;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Sends the items chosen earlier, read back from shared preferences as JSON lists, over the socket
+ * held by ManageAllSockets, and shows progress per category.
+ */
+public class DataTransferActivity extends AppCompatActivity {
+
+    private ArrayList<ImageModel> mList_userImages;
+    private ArrayList<VideoModel> mList_userVideos;
+    private ArrayList<AudioModel> mList_userAudios;
+    private ArrayList<FileModel> mList_userFiles;
+    private ArrayList<ContactsModel> mList_userContacts;
+    private ArrayList<EventsModel> mList_userEvents;
+    private ArrayList<String> mList_userApps;
+    Socket mySocket;
+    SocketType mySocketType;
+    private AtomicBoolean mSocketClosed;
+    /**
+     * Number of contact and event slots at the end of the send order, read from the "countList"
+     * preference (0 when absent). Only the first two slots send anything: contacts, then events.
+     */
+    int countList;
+    /**
+     * Whole-number percentage of items handled so far, written by the sending thread and read on
+     * the UI thread.
+     */
+    double main_percent = 0;
+    /**
+     * Shared loop index of the sending thread. The UI runnables read this field when they run, not
+     * when they are posted.
+     */
+    int i = 0;
+    SharedPreferences shf;
+    private ActivityDataTransferBinding binding;
+    private Dialog dialog;
+
+    private String TAG = "BoltSize";
+    /**
+     * Connection mode from the "whereto" preference. The socket is closed after sending only when
+     * this is "wd".
+     */
+    String whereto = "";
+
+    SharedPreferences.Editor edit;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+
+        binding = ActivityDataTransferBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        AdsManagerSimple.getInstance().showAdMobBannerAd(DataTransferActivity.this, binding.bannerLayout);
+        shf = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        edit = shf.edit();
+        whereto = shf.getString("whereto", "");
+
+
+        mList_userContacts = new ArrayList<>();
+        mList_userEvents = new ArrayList<>();
+        mList_userImages = new ArrayList<>();
+        mList_userVideos = new ArrayList<>();
+        mList_userAudios = new ArrayList<>();
+        mList_userFiles = new ArrayList<>();
+        mList_userApps = new ArrayList<>();
+
+        // These replace the empty lists above. Each getter returns an empty list when its
+        // preference key is missing, so no list is ever null.
+        mList_userImages = getImages();
+        mList_userVideos = getVideos();
+        mList_userAudios = getAudios();
+        mList_userFiles = getFiles();
+        mList_userContacts = getContacts();
+        mList_userEvents = getEvents();
+        // Read before the thread starts, because the thread adds countList to the total number of
+        // items.
+        countList = getCountList();
+
+        mList_userApps = getApps();
+
+
+        // Created before the socket check so that CloseSocket can always use it.
+        mSocketClosed = new AtomicBoolean(false);
+        mySocket = ManageAllSockets.getSocket();
+
+        // With no socket there is nothing to send, so the user goes straight back to MainActivity.
+        if (mySocket == null) {
+            CloseSocket(true);
+        } else {
+            FileSendingThread th = new FileSendingThread(mySocket);
+            th.start();
+        }
+
+    }
+
+    /**
+     * Tears down the transfer once and then returns to MainActivity. When isGoTo is true it
+     * navigates at once; otherwise it first shows a dialog on the UI thread, so it may be called
+     * from a background thread.
+     */
+    public void CloseSocket(boolean isGoTo) {
+
+
+        // getAndSet makes repeated or concurrent calls do nothing after the first one.
+        if (!mSocketClosed.getAndSet(true)) {
+
+            // Clears the stored socket type so that a later screen does not reuse this connection.
+            SocketCreator.setmSocketType(null);
+
+            if (isGoTo) {
+                Intent i = new Intent(DataTransferActivity.this,
+                        MainActivity.class);
+                startActivity(i);
+                finish();
+            } else {
+                runOnUiThread(() -> {
+                    AlertDialog.Builder b = new AlertDialog.Builder(
+                            DataTransferActivity.this);
+                    b.setTitle("Note");
+                    b.setMessage("The Connection is dismissed");
+
+                    b.setPositiveButton(
+                            "OK",
+                            (dialog, which) -> {
+                                Intent i = new Intent(DataTransferActivity.this,
+                                        MainActivity.class);
+                                startActivity(i);
+                                finish();
+                            });
+                    AlertDialog d = b.create();
+                    d.show();
+                });
+            }
+        }
+
+    }
+
+    /**
+     * The dialog cannot be cancelled, so the user must pick Yes or No. Yes only finishes this
+     * activity.
+     */
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Warning")
+                .setCancelable(false)
+                .setMessage("Do you want to cancel?")
+                .setNegativeButton("No",
+                        (dialog, which) -> dialog.dismiss())
+
+                .setPositiveButton("Yes",
+                        (dialog, which) -> finish());
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+    }
+
+
+    /**
+     * Every getter below follows the same pattern. Gson returns null for a null JSON string, and
+     * that null is replaced by an empty list.
+     */
+    private ArrayList<ImageModel> getImages() {
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        ArrayList<ImageModel> productFromShared_imagesList;
+        String json = prefs.getString("imagesList", null);
+        Type type = new TypeToken<ArrayList<ImageModel>>() {
+        }.getType();
+        productFromShared_imagesList = gson.fromJson(json, type);
+
+        if (productFromShared_imagesList == null) {
+            productFromShared_imagesList = new ArrayList<>();
+        }
+        return productFromShared_imagesList;
+    }
+
+    private ArrayList<VideoModel> getVideos() {
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        ArrayList<VideoModel> productFromShared_videosList;
+        String json = prefs.getString("videosList", null);
+        Type type = new TypeToken<ArrayList<VideoModel>>() {
+        }.getType();
+        productFromShared_videosList = gson.fromJson(json, type);
+
+        if (productFromShared_videosList == null) {
+            productFromShared_videosList = new ArrayList<>();
+        }
+        return productFromShared_videosList;
+    }
+
+    private ArrayList<AudioModel> getAudios() {
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        ArrayList<AudioModel> productFromShared_audiosList;
+        String json = prefs.getString("audiosList", null);
+        Type type = new TypeToken<ArrayList<AudioModel>>() {
+        }.getType();
+        productFromShared_audiosList = gson.fromJson(json, type);
+
+        if (productFromShared_audiosList == null) {
+            productFromShared_audiosList = new ArrayList<>();
+        }
+        return productFromShared_audiosList;
+    }
+
+
+    private ArrayList<FileModel> getFiles() {
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        ArrayList<FileModel> productFromShared_filesList;
+        String json = prefs.getString("filesList", null);
+        Type type = new TypeToken<ArrayList<FileModel>>() {
+        }.getType();
+        productFromShared_filesList = gson.fromJson(json, type);
+
+        if (productFromShared_filesList == null) {
+            productFromShared_filesList = new ArrayList<>();
+        }
+        return productFromShared_filesList;
+    }
+
+    private ArrayList<ContactsModel> getContacts() {
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        ArrayList<ContactsModel> productFromShared_contactList;
+        String json = prefs.getString("contactList", null);
+        Type type = new TypeToken<ArrayList<ContactsModel>>() {
+        }.getType();
+        productFromShared_contactList = gson.fromJson(json, type);
+        if (productFromShared_contactList == null) {
+            productFromShared_contactList = new ArrayList<>();
+        }
+        return productFromShared_contactList;
+    }
+
+    private int getCountList(){
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        return prefs.getInt("countList",0);
+    }
+
+    private ArrayList<EventsModel> getEvents() {
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        ArrayList<EventsModel> productFromShared_eventList;
+        String json = prefs.getString("eventList", null);
+        Type type = new TypeToken<ArrayList<EventsModel>>() {
+        }.getType();
+        productFromShared_eventList = gson.fromJson(json, type);
+
+        if (productFromShared_eventList == null) {
+            productFromShared_eventList = new ArrayList<>();
+        }
+        return productFromShared_eventList;
+    }
+
+    /**
+     * Returns a new list holding the stored package names, not the list Gson produced.
+     */
+    private ArrayList<String> getApps() {
+        ArrayList<String> appsTotal;
+        appsTotal = new ArrayList<>();
+        SharedPreferences prefs = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+
+        ArrayList<String> productFromShared_appsList;
+        String json = prefs.getString("appsList", null);
+        Type type = new TypeToken<ArrayList<String>>() {
+        }.getType();
+        productFromShared_appsList = gson.fromJson(json, type);
+
+        if (productFromShared_appsList == null) {
+            productFromShared_appsList = new ArrayList<>();
+        }
+
+        appsTotal.addAll(productFromShared_appsList);
+        return appsTotal;
+    }
+
+
+    /**
+     * Streams every selected item in one fixed order: images, videos, files, audios, apps, then
+     * the contact and event slots. Each item is sent as a FileTransfer header object followed by
+     * its payload object.
+     */
+    public class FileSendingThread extends Thread {
+        Socket socket;
+        SocketType socketType;
+
+        /**
+         * This constructor leaves socket null, and run() uses socket. Only the Socket constructor
+         * is used here.
+         */
+        FileSendingThread(SocketType socket) {
+            this.socketType = socket;
+        }
+
+        FileSendingThread(Socket socket) {
+            this.socket = socket;
+        }
+
+
+        public void run() {
+
+            try {
+
+                ObjectOutputStream oos = new ObjectOutputStream(socket.getOutputStream());
+
+
+                // Total number of send slots. Events have no list term of their own; they share
+                // the countList slots with contacts.
+                int all_list_size = mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + mList_userContacts.size() +countList;
+                i = 0;
+
+                while (i < all_list_size) {
+
+                    // Example: i = 3 and a total of 8 gives 37.5, which rounds to 38.0 and is
+                    // shown as "38.0%". On API levels below N the value stays at its last setting.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        double i2 = i;
+                        double sent_percent = all_list_size;
+
+                        main_percent = (i2 / sent_percent) * 100;
+                        // Math.round returns a long, which is stored back into the double, so the
+                        // label always ends in ".0".
+                        main_percent = Math.round(main_percent);
+                    }
+
+                    // positions of i inside the videos, files, audios and apps lists
+                    int imagesListSize = i - mList_userImages.size();   //from all
+                    int videosListSize = i - (mList_userImages.size() + mList_userVideos.size());  //from all
+                    int audiosListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size());  //from all
+                    int filesListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());  //from all
+                    int appsListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());  //from all
+
+                    // ft stays null and f[0] stays null for slots that send no file, such as
+                    // contacts, events, or an app whose package is no longer installed.
+                    FileTransfer ft = null;
+                    final File[] f = {null};
+
+                    if (i < mList_userImages.size()) {
+                        f[0] = new File(mList_userImages.get(i).getPath());
+                    } else if (i >= mList_userImages.size() && i < mList_userImages.size() + mList_userVideos.size()) {
+                        f[0] = new File(mList_userVideos.get(imagesListSize).getVideoUri());
+                    } else if (i >= mList_userImages.size() + mList_userVideos.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
+                        f[0] = new File(mList_userFiles.get(videosListSize).getPath());
+                    } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
+                        f[0] = new File(mList_userAudios.get(audiosListSize).getaPath());
+                    } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
+                        try {
+                            // An app is sent as the APK at its sourceDir. If the package cannot be
+                            // found, f[0] stays null and the slot only flushes.
+                            f[0] = new File(getApplication().getPackageManager().getApplicationInfo(mList_userApps.get(appsListSize), 0).sourceDir);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    // Lambdas can capture only effectively final locals, so the total is copied
+                    // here.
+                    int finalAll_list_size = all_list_size;
+
+
+                    runOnUiThread(() -> {
+                        binding.mainPercent.setText(main_percent + "%");
+                        // Categories with no items in the list never update their own bars.
+                        binding.mainProgress.setMax(finalAll_list_size);
+                        binding.mainProgress.setProgress(i);
+                        binding.txtMainMb.setText(i + " / " + finalAll_list_size);
+
+                        if (i < mList_userImages.size()) {
+                            binding.picProgress.setMax(mList_userImages.size());
+                            binding.picProgress.setProgress(i);
+                            binding.txtPicMb.setText(i + " / " + mList_userImages.size());
+                        } else if (i >= mList_userImages.size() && i < mList_userImages.size() + mList_userVideos.size()) {
+                            binding.vidProgress.setMax(mList_userVideos.size());
+                            binding.vidProgress.setProgress(imagesListSize + 1);
+                            binding.txtVidMb.setText(imagesListSize + 1 + " / " + mList_userVideos.size());
+                        } else if (i >= mList_userImages.size() + mList_userVideos.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
+                            binding.fileProgress.setMax(mList_userFiles.size());
+                            binding.fileProgress.setProgress(videosListSize + 1);
+                            binding.txtFileMb.setText(videosListSize + 1 + " / " + mList_userFiles.size());
+                        } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
+                            binding.audProgress.setMax(mList_userAudios.size());
+                            binding.audProgress.setProgress(audiosListSize + 1);
+                            binding.txtAudMb.setText(audiosListSize + 1 + " / " + mList_userAudios.size());
+                        } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
+                            binding.appsProgress.setMax(mList_userApps.size());
+                            binding.appsProgress.setProgress(appsListSize + 1);
+                            binding.txtAppsMb.setText(appsListSize + 1 + " / " + mList_userApps.size());
+                        } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + mList_userContacts.size()) {
+                            // Contacts go out as a single object, so their bar jumps straight to
+                            // full.
+                            binding.contactsProgress.setMax(1);
+                            binding.contactsProgress.setProgress(1);
+                            binding.txtContactsMb.setText("1" + " / " + "1");
+                        }
+
+                    });
+
+                    // Slots after the first two countList slots fall in this range but send
+                    // nothing.
+                    if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + countList) {
+                        if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1) {
+                            ArrayList<?> str = mList_userContacts;
+                            ft = new FileTransfer("", "migrationcontact", 0, all_list_size);
+                            // The header carries an empty path and size 0. The payload that
+                            // follows is the whole list, serialised as a single object.
+                            oos.writeObject(ft);
+                            oos.writeObject(str);
+                        } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1 && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1 + 1) {
+                            ArrayList<?> str = mList_userEvents;
+                            ft = new FileTransfer("", "migrationevent", 0, all_list_size);
+                            oos.writeObject(ft);
+                            oos.writeObject(str);
+                        }
+                    } else {
+                        if (f[0] != null) {
+                            try {
+                                // An APK is renamed to its app label plus ".apk", so the receiver
+                                // does not get the generic file name from sourceDir.
+                                if (f[0].getAbsolutePath().endsWith(".apk")) {
+                                    PackageManager pm = getApplicationContext().getPackageManager();
+                                    ApplicationInfo ai;
+                                    try {
+                                        ai = pm.getApplicationInfo(mList_userApps.get(appsListSize), PackageManager.GET_META_DATA);
+                                        String appName = (String) pm.getApplicationLabel(ai);
+                                        ft = new FileTransfer(f[0].getAbsolutePath(), appName + ".apk", f[0].length(), all_list_size);
+                                    } catch (PackageManager.NameNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
+                                } else {
+                                    ft = new FileTransfer(f[0].getAbsolutePath(), f[0].getName(), f[0].length(), all_list_size);
+                                }
+
+                                // Empty files send neither header nor payload. The slot is still
+                                // counted in the total.
+                                if (f[0].length() > 0) {
+                                    try {
+                                        // The whole file is loaded into memory, so a large file
+                                        // can throw OutOfMemoryError, which is handled below.
+                                        int fileCharsLength = (int) f[0].length();
+                                        byte[] filesendcome = new byte[fileCharsLength];
+                                        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f[0]))) {
+                                            bis.read(filesendcome, 0, filesendcome.length);
+                                        }
+                                        // The header goes out only after the file has been read,
+                                        // so the stream never holds a header without its bytes.
+                                        oos.writeObject(ft);
+                                        oos.writeObject(filesendcome);
+
+                                    } catch (NegativeArraySizeException e) {
+                                        // file too large for a single byte array; skipped
+                                    }
+                                }
+
+                            } catch (OutOfMemoryError e) {
+                                // On out-of-memory the item is skipped after a toast, and the loop
+                                // moves on to the next slot.
+                                runOnUiThread(() -> Toast.makeText(DataTransferActivity.this, "Error!", Toast.LENGTH_SHORT).show());
+                            } finally {
+                                oos.flush();
+                                // reset() clears the stream's table of objects already written.
+                                // Without it, every sent byte array stays referenced and memory
+                                // grows with each file.
+                                oos.reset();
+                            }
+
+                        } else {
+                            oos.flush();
+                            oos.reset();
+                        }
+                    }
+
+                    i++;
+
+                }
+
+                // The first test is redundant given the second, so this closes only when whereto
+                // is "wd". In other modes the socket is left open.
+                if (!whereto.equals("ht") && whereto.equals("wd")) {
+                    socket.close();
+                }
+
+                int finalAll_list_size1 = all_list_size;
+                // The completion dialog shows whenever the loop ends normally, even if some items
+                // were skipped.
+                runOnUiThread(() -> {
+                    binding.mainPercent.setText("100%");
+                    binding.mainProgress.setMax(finalAll_list_size1);
+                    binding.mainProgress.setProgress(finalAll_list_size1);
+                    binding.txtMainMb.setText(finalAll_list_size1 + " / " + finalAll_list_size1);
+
+                    AlertDialog.Builder b = new AlertDialog.Builder(
+                            DataTransferActivity.this);
+                    b.setTitle("Congrats").setCancelable(false);
+                    b.setMessage("Your Data Has Sent Successfully");
+                    b.setPositiveButton("GoTo Main", (dialog, which) -> {
+                        Intent i = new Intent(DataTransferActivity.this,
+                                HotspotOrWifiActivity.class);
+                        startActivity(i);
+                        // finishAffinity clears this task's activities, so Back from
+                        // HotspotOrWifiActivity does not return here.
+                        finishAffinity();
+                    });
+
+                    // Stored in the field so that onDestroy can dismiss it.
+                    dialog = b.create();
+                    dialog.show();
+                });
+
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    // The same close rule applies after an IOException, so a "wd" socket is
+                    // released even when sending fails.
+                    if (!whereto.equals("ht") && whereto.equals("wd")) {
+                        socket.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // Dismissing here prevents the completion dialog from leaking its window when the activity
+        // is destroyed while the dialog is showing.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+}
