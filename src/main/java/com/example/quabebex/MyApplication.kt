@@ -156,9 +156,9 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
                         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                             Log.e(TAG, "OpenAd - ${loadAdError.message}")
                             isLoadingAd = false
-                            // movedToNext is false after a load failure or dismissal and true once
+                            // isMovedToNext is false after a load failure or dismissal and true once
                             // an ad is on screen.
-                            Constants.movedToNext = false
+                            Constants.isMovedToNext = false
                             EventBus.getDefault().post(AppOpenEvents.AD_FAILED)
                         }
                     })
@@ -215,7 +215,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
                                 Log.e(TAG, "OpenAd - Ad dismissed fullscreen content.")
-                                Constants.movedToNext = false
+                                Constants.isMovedToNext = false
                                 appOpenAd = null
                                 isShowingAd = false
                                 EventBus.getDefault().post(AppOpenEvents.AD_DISMISSED)
@@ -225,7 +225,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
                                 super.onAdFailedToShowFullScreenContent(adError)
                                 Log.e(TAG, "OpenAd - ${adError.message}")
 
-                                // A failed show does not post an event or reset movedToNext,
+                                // A failed show does not post an event or reset isMovedToNext,
                                 // unlike dismissal.
                                 appOpenAd = null
                                 isShowingAd = false
@@ -234,7 +234,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
                             override fun onAdShowedFullScreenContent() {
                                 super.onAdShowedFullScreenContent()
                                 Log.e(TAG, "OpenAd - Ad showed fullscreen content.")
-                                Constants.movedToNext = true
+                                Constants.isMovedToNext = true
                             }
                         }
                     isShowingAd = true

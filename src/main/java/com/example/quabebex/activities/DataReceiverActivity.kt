@@ -87,7 +87,7 @@ class DataReceiverActivity : AppCompatActivity() {
         binding.btnDone.setOnClickListener {
             if (!Constants.isSubscribed) {
 
-                AdsManager.getInstance().showInterstitial(
+                AdsManager.instance.showInterstitial(
                     this, true,
                     this@DataReceiverActivity,
                     object :

@@ -110,7 +110,7 @@ class DataRecoveryActivity : AppCompatActivity() {
             // callback.
             if (!Constants.isSubscribed) {
 
-                AdsManager.getInstance().showInterstitial(this,true ,this,
+                AdsManager.instance.showInterstitial(this,true ,this,
                     object : AdsManager.InterstitialAdListener{
                         override fun onAdClosed() {
                             startDataRecovery()

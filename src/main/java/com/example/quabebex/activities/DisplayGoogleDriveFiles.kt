@@ -86,7 +86,7 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                     if (Constants.isSubscribed) {
                         binding.bannerLayout.visibility = View.GONE
                     } else {
-                        AdsManager.getInstance()
+                        AdsManager.instance
                             .loadBannerAd(binding.bannerLayout, this@DisplayGoogleDriveFiles)
                     }
                 }

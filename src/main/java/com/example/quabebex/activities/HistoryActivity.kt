@@ -122,10 +122,10 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
         // The banner ad is only considered when there is history to show; subscribers get the
         // banner hidden instead.
         if (newList.isEmpty()) binding.tvHistory.visibility = View.VISIBLE
-        else if (Constants.isSubscribed()){
+        else if (Constants.isSubscribed){
             binding.bannerLayout.visibility = View.GONE
         }
-        else AdsManager.getInstance().loadBannerAd(binding.bannerLayout,this)
+        else AdsManager.instance.loadBannerAd(binding.bannerLayout,this)
 
         updateAdapter()
     }

@@ -51,7 +51,7 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
         super.onCreate(savedInstanceState)
         binding = ActivityHotSpotScannerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        if (Constants.isSubscribed())
+        if (Constants.isSubscribed)
             binding.bannerLayout.setVisibility(View.GONE)
 
         // The caller must pass "userType"; a missing extra throws here and the activity fails to

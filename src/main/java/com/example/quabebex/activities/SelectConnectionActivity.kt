@@ -54,7 +54,7 @@ class SelectConnectionActivity : AppCompatActivity() {
         if (Constants.isSubscribed) {
             binding.bannerLayout.visibility = View.GONE
         } else {
-            AdsManager.getInstance().loadBannerAd(binding.bannerLayout, this)
+            AdsManager.instance.loadBannerAd(binding.bannerLayout, this)
         }
 
         mWifiManager = this.applicationContext.getSystemService(WIFI_SERVICE) as WifiManager

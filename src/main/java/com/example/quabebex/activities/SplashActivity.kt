@@ -138,12 +138,10 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
     private fun initializeMobileAdsSdk() {
         Log.e("MyApplicationSubclass", "initializeMobileAdsSdk: ")
-        // Subscribers skip both ad loading and the app-open ad. Since no ad events follow, nothing
-        // calls the timer-based navigation from here in that case.
+        // loadAllAds arms the navigation timer for everyone and loads ads only without a
+        // subscription; subscribers skip the app-open ad too.
+        loadAllAds()
         if (!Constants.isSubscribed) {
-            loadAllAds()
-
-
             var appOpenManager =
                 (application as MyApplication).AppOpenAdManager()
             appOpenManager.showAdIfAvailable(this)
@@ -233,7 +231,7 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
             // interstitial loaded.
             if(hasPermissions()){
                 MobileAds.initialize(this)
-                AdsManager.getInstance().loadInterstitial(this)
+                AdsManager.instance.loadInterstitial(this)
             }
         }
 
@@ -267,13 +265,19 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
     private fun moveToNextActivity() {
         // Constants.isMovedToNext is a one-shot gate: the 5000 ms timer, the app-open ad's
-        // DISMISSED or FAILED event and the permission result can all call this, and only the
-        // first caller starts SelectUserTypeActivity. onCreate resets the flag to false, so each
-        // new splash gets exactly one navigation.
+        // DISMISSED, FAILED or SUBSCRIBED event and the permission result can all call this, and
+        // only the first caller moves on: to PermissionsActivity while permissions are missing,
+        // to UserConsentActivity until consent is stored, else to SelectUserTypeActivity.
+        // onCreate resets the flag to false, so each new splash gets exactly one navigation.
         if (!Constants.isMovedToNext) {
             Constants.isMovedToNext = true
             try {
-                val i = Intent(this, SelectUserTypeActivity::class.java)
+                val next = when {
+                    !hasPermissions() -> PermissionsActivity::class.java
+                    !sharedPreferences.contains("userConsent") -> UserConsentActivity::class.java
+                    else -> SelectUserTypeActivity::class.java
+                }
+                val i = Intent(this, next)
                 startActivity(i)
             } catch (e: Exception) {
                 Log.i(TAG, "startApp: $e")
@@ -444,7 +448,7 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
     /**
      * Delivered on the main thread, so moveToNextActivity can start an activity directly.
      * Dismissed and failed ads both move on, so a failed ad never leaves the user stuck on the
-     * splash.
+     * splash; so does the news that the user is subscribed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AppOpenEvents) {
@@ -456,7 +460,7 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
             AppOpenEvents.AD_DISMISSED -> {
                 moveToNextActivity()
             }
-            AppOpenEvents.AD_FAILED -> {
+            AppOpenEvents.AD_FAILED, AppOpenEvents.SUBSCRIBED -> {
                 moveToNextActivity()
             }
             else -> {

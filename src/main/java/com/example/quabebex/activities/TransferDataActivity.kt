@@ -94,7 +94,7 @@ class TransferDataActivity : AppCompatActivity() {
             super.run()
             try {
 
-                val socket: Socket? = SocketHandler.socket
+                val socket: Socket? = SocketHandler.getSocket()
                 Log.i(TAG, "run socket : $socket")
 
                 // With no connected socket the thread just ends, and the screen stays in its
@@ -348,7 +348,7 @@ class TransferDataActivity : AppCompatActivity() {
      */
     private fun cancelTransfers() {
 
-        val socket: Socket? = SocketHandler.socket
+        val socket: Socket? = SocketHandler.getSocket()
 
         // The isInitialized check guards against a cancel before onCreate has created the thread.
         if (::startTransfer.isInitialized && socket != null) {
@@ -385,7 +385,7 @@ class TransferDataActivity : AppCompatActivity() {
     }
 
     private fun cancelTransfer() {
-        val socket: Socket? = SocketHandler.socket
+        val socket: Socket? = SocketHandler.getSocket()
 
         if (::startTransfer.isInitialized && socket != null) {
 

@@ -1,0 +1,75 @@
+package com.example.quabebex
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.example.quabebex.utils.Constants
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (tools/start.sh): runs the app under Robolectric as its host, from the
+ * manifest's Application and launcher activity (or the activity given), through the steps given,
+ * and prints each screen it reaches. Not a test: surefire runs it only when named (-Dtest=AppStart).
+ *
+ * Properties: start.activity (class name, simple or full), start.extras (k=v, k:bool=true,
+ * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
+ * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
+ * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000).
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class AppStart {
+    private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
+
+    @Test
+    fun start() {
+        val phone = Phone(File("target/start"))
+        val app = phone.app
+        if (prop("onboarded") == "true") {
+            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+            phone.allow(*info.requestedPermissions!!)
+            app.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).edit()
+                .putBoolean("userConsent", true).commit()
+        }
+        val intent = prop("activity")?.let { name ->
+            val cls = if (name.contains('.')) name else "${app.packageName}.activities.$name"
+            Intent().setClassName(app, cls).also { addExtras(it) }
+        }
+        phone.launch(intent)
+        if (intent == null) phone.idle(6000)  // the splash's own course
+        for (step in prop("steps")?.split(';').orEmpty().map { it.trim() }.filter { it.isNotEmpty() }) {
+            println("-- $step")
+            val arg = step.substringAfter(':')
+            when (step.substringBefore(':')) {
+                "click" -> phone.click(arg)
+                "text" -> phone.clickText(arg)
+                "item" -> phone.clickItem(arg.substringBefore(':'), arg.substringAfter(':').toInt())
+                "type" -> phone.type(arg.substringBefore('='), arg.substringAfter('='))
+                "wait" -> phone.idle(arg.toLong())
+                "until" -> phone.until { phone.top.javaClass.simpleName == arg }
+                "back" -> phone.back()
+                else -> error("unknown step $step")
+            }
+            phone.idle(300)
+        }
+        phone.idle(prop("idle")?.toLong() ?: 3000)
+        phone.report(label = " (at the end)")
+    }
+
+    private fun addExtras(intent: Intent) {
+        for (pair in prop("extras")?.split(',').orEmpty().filter { it.contains('=') }) {
+            val (key, value) = pair.split('=', limit = 2)
+            when (key.substringAfter(':', "")) {
+                "bool" -> intent.putExtra(key.substringBefore(':'), value.toBoolean())
+                "int" -> intent.putExtra(key.substringBefore(':'), value.toInt())
+                else -> intent.putExtra(key, value)
+            }
+        }
+    }
+}

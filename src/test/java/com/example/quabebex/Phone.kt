@@ -1,0 +1,290 @@
+package com.example.quabebex
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+/**
+ * One phone under Robolectric, driven the way Android and its user would drive the app: it starts
+ * each activity the app asks for, hands results back, answers permission prompts and settings
+ * screens with "allow", and keeps the main looper's clock in step with real time so that the
+ * app's timers and background threads both run. With [out] set it prints every screen it reaches
+ * with its visible texts, the dialogs and toasts, and saves a PNG of each screen there.
+ */
+class Phone(private val out: File? = null) {
+    val app = RuntimeEnvironment.getApplication()!!
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private val resultTo = HashMap<Activity, Pair<Activity, Int>>()
+    private val answered = HashSet<Any>()
+    private var toasts = 0
+    private var shots = 0
+
+    /** Leaving the app: intents that no activity of the app handles. */
+    val external = ArrayList<Intent>()
+
+    val top: Activity get() = controllers.last().get()
+
+    init {
+        // A phone has shared storage mounted for its user.
+        ShadowEnvironment.addExternalDir("emulated")
+        // Android installs the providers of the manifest before the first activity starts.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+    }
+
+    /** Starts the manifest's launcher activity, or the activity [intent] names. */
+    fun launch(intent: Intent? = null): Phone {
+        val start = intent ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, launcherActivity())
+        open(start, null, -1)
+        return this
+    }
+
+    private fun launcherActivity(): String {
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        return app.packageManager.queryIntentActivities(query, 0).first().activityInfo.name
+    }
+
+    /** Grants what a user would allow in the system's prompts and settings screens. */
+    fun allow(vararg permissions: String) {
+        shadowOf(app).grantPermissions(*permissions)
+    }
+
+    /** Runs the app for [ms] of real time, with the main looper's clock keeping pace. */
+    fun idle(ms: Long = 0): Phone {
+        val end = System.currentTimeMillis() + ms
+        do {
+            step(20)
+            if (ms > 0) Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return this
+    }
+
+    /** Idles until the top activity is a [cls], for at most [ms]. */
+    fun <T : Activity> waitFor(cls: Class<T>, ms: Long = 15000): T {
+        val end = System.currentTimeMillis() + ms
+        while (!cls.isInstance(top)) {
+            check(System.currentTimeMillis() < end) { "${cls.simpleName} not reached; on ${top.javaClass.simpleName}" }
+            step(50)
+            Thread.sleep(10)
+        }
+        return cls.cast(top)
+    }
+
+    /** Idles until [condition] holds, for at most [ms]. */
+    fun until(ms: Long = 15000, condition: () -> Boolean): Phone {
+        val end = System.currentTimeMillis() + ms
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met on ${top.javaClass.simpleName}" }
+            step(50)
+            Thread.sleep(10)
+        }
+        return this
+    }
+
+    fun view(idName: String): View {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        require(id != 0) { "no id $idName" }
+        return shownDialogs().mapNotNull { it.findViewById<View>(id) }.firstOrNull()
+            ?: top.findViewById(id) ?: error("no view $idName on ${top.javaClass.simpleName}")
+    }
+
+    fun click(idName: String): Phone {
+        view(idName).performClick()
+        return idle()
+    }
+
+    /** Clicks the shown view whose text is [text], in a dialog first, then on the screen. */
+    fun clickText(text: String): Phone {
+        val roots = shownDialogs().map { it.window!!.decorView } + top.window.decorView
+        val target = roots.firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
+            ?: error("no \"$text\" shown on ${top.javaClass.simpleName}")
+        target.performClick()
+        return idle()
+    }
+
+    /** Clicks row [position] of the RecyclerView [idName]. */
+    fun clickItem(idName: String, position: Int): Phone {
+        val list = view(idName) as RecyclerView
+        list.scrollToPosition(position)
+        idle()
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 10000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return idle()
+    }
+
+    fun type(idName: String, text: String): Phone {
+        (view(idName) as TextView).text = text
+        return idle()
+    }
+
+    fun back(): Phone {
+        top.onBackPressed()
+        return idle()
+    }
+
+    /**
+     * Ends the process: every activity still open, so that the static singletons that outlive a
+     * Robolectric test (EventBus, ProcessLifecycleOwner) are left as a new process finds them.
+     */
+    fun close() {
+        for (c in controllers.asReversed()) {
+            if (c.get() === top) c.pause()
+            c.stop().destroy()
+        }
+        controllers.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        (app as? LifecycleObserver)?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+    }
+
+    fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The texts of the shown views under [root], in layout order. */
+    fun texts(root: View = top.window.decorView): List<String> =
+        views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().trim() }
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    private fun step(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        answerPermissionPrompts()
+        followStartedActivities()
+        closeFinishedActivities()
+        reportToasts()
+    }
+
+    private fun answerPermissionPrompts() {
+        for (c in controllers.toList()) {
+            val activity = c.get()
+            val request = shadowOf(activity).lastRequestedPermission ?: continue
+            if (!answered.add(request)) continue
+            allow(*request.requestedPermissions)
+            say("   (allowed ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }})")
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun followStartedActivities() {
+        while (true) {
+            val started = shadowOf(app).nextStartedActivityForResult ?: return
+            shadowOf(app).nextStartedActivity
+            val parent = controllers.lastOrNull()?.get()
+            open(started.intent, parent, started.requestCode)
+        }
+    }
+
+    private fun open(intent: Intent, parent: Activity?, requestCode: Int) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            leave(intent, parent, requestCode)
+            return
+        }
+        val previous = controllers.lastOrNull()
+        previous?.pause()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers.add(controller)
+        if (parent != null && requestCode >= 0) resultTo[controller.get()] = parent to requestCode
+        previous?.stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        report(controller.get())
+    }
+
+    /**
+     * A screen of another app: the system's settings screens are answered the way a user turns the
+     * setting on; anything else (a chooser, a viewer, the installer) is recorded and left.
+     */
+    private fun leave(intent: Intent, parent: Activity?, requestCode: Int) {
+        when (intent.action) {
+            PackageManager.ACTION_REQUEST_PERMISSIONS -> return  // answered in answerPermissionPrompts
+            Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION ->
+                allow(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            Settings.ACTION_MANAGE_WRITE_SETTINGS -> allow(android.Manifest.permission.WRITE_SETTINGS)
+        }
+        external.add(intent)
+        say("   -> ${intent.action ?: intent.component} (outside the app)")
+        if (parent != null && requestCode >= 0) {
+            deliverResult(parent, requestCode, Activity.RESULT_CANCELED, null)
+        }
+    }
+
+    private fun closeFinishedActivities() {
+        for (c in controllers.toList()) {
+            val activity = c.get()
+            if (!activity.isFinishing) continue
+            val wasTop = activity === top
+            if (wasTop) c.pause()
+            c.stop().destroy()
+            controllers.remove(c)
+            resultTo.remove(activity)?.let { (parent, code) ->
+                val shadow = shadowOf(activity)
+                deliverResult(parent, code, shadow.resultCode, shadow.resultIntent)
+            }
+            if (wasTop && controllers.isNotEmpty()) {
+                controllers.last().restart().resume()
+                report(top)
+            }
+        }
+    }
+
+    private fun deliverResult(parent: Activity, requestCode: Int, resultCode: Int, data: Intent?) {
+        val method = Activity::class.java.getDeclaredMethod(
+            "onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java)
+        method.isAccessible = true
+        method.invoke(parent, requestCode, resultCode, data)
+    }
+
+    private fun reportToasts() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            say("   toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+    }
+
+    private fun say(line: String) {
+        if (out != null) println(line)
+    }
+
+    /** Prints [activity]'s texts and dialogs and saves its picture. */
+    fun report(activity: Activity = top, label: String = "") {
+        if (out == null) return
+        shadowOf(Looper.getMainLooper()).idle()
+        println("== ${activity.javaClass.simpleName}$label")
+        println("   texts: ${texts(activity.window.decorView).joinToString(" | ")}")
+        for (dialog in shownDialogs()) println("   dialog: ${texts(dialog.window!!.decorView).joinToString(" | ")}")
+        val decor = activity.window.decorView
+        if (decor.width > 0 && decor.height > 0) {
+            val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+            decor.draw(Canvas(bitmap))
+            out.mkdirs()
+            val file = File(out, "%02d_%s.png".format(++shots, activity.javaClass.simpleName))
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   picture: ${file.path}")
+        }
+    }
+}

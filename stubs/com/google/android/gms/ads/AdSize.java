@@ -1,0 +1,19 @@
+/* Stand-in for Google Mobile Ads (play-services-ads can't be had: its play-services-ads-api is not served).
+   No ad is ever served here: every load answers "no fill" on the main thread, so the app's failed-to-load paths run. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+    private final int width;
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, 50);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for Google Mobile Ads (play-services-ads can't be had: its play-services-ads-api is not served).
+   No ad is ever served here: every load answers "no fill" on the main thread, so the app's failed-to-load paths run. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -1,0 +1,9 @@
+/* Stand-in for Google's User Messaging Platform (com.google.android.ump is not served).
+   There is no consent server here: a consent update always fails and ads may not be requested. */
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}
