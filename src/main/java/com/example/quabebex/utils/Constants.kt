@@ -5,6 +5,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import com.example.quabebex.model.ModelDisplayData
 import com.example.quabebex.model.ModelFile
+import com.google.api.services.drive.Drive
 
 /**
  * App-wide state shared between the screens: settings read at launch, the runtime permissions the
@@ -75,4 +76,7 @@ object Constants {
     val mReceivedFilesList = ArrayList<String>()
 
     var localOnlyHotspotReservation: WifiManager.LocalOnlyHotspotReservation? = null
+
+    /** Where the Drive clients send their calls: Drive's own root URL, unless a run points it elsewhere. */
+    var driveRootUrl: String = Drive.DEFAULT_ROOT_URL
 }

@@ -2,6 +2,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class GoogleSignInClient {
     private final Context context;
@@ -10,5 +11,10 @@ public class GoogleSignInClient {
     GoogleSignInClient(Context context, GoogleSignInOptions options) {
         this.context = context;
         this.options = options;
+    }
+
+    /** Opens the sign-in screen, which answers RESULT_OK once an account is signed in. */
+    public Intent getSignInIntent() {
+        return new Intent(context, SignInActivity.class);
     }
 }
