@@ -1,13 +1,18 @@
 package com.example.quabebex
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
+import com.google.api.services.drive.Drive
+import driveserver.DriveServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -19,7 +24,9 @@ import java.io.File
  * Properties: start.activity (class name, simple or full), start.extras (k=v, k:bool=true,
  * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
- * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000).
+ * wait:MS, until:ACTIVITY, back, open:ACTIVITY), start.idle (ms to run at the end, default 3000), start.drive (a
+ * folder: the replacement Drive server keeps its files there, on a free port of this machine, and
+ * the app's Drive root URL points at it), start.account (a Google account on the phone).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,10 +44,14 @@ class AppStart {
             app.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).edit()
                 .putBoolean("userConsent", true).commit()
         }
-        val intent = prop("activity")?.let { name ->
-            val cls = if (name.contains('.')) name else "${app.packageName}.activities.$name"
-            Intent().setClassName(app, cls).also { addExtras(it) }
+        prop("account")?.let { AccountManager.get(app).addAccountExplicitly(Account(it, "com.google"), null, null) }
+        val drive = prop("drive")?.let { dir ->
+            DriveServer(File(dir)).also {
+                Constants.driveRootUrl = it.start(0)
+                println("   drive server: ${Constants.driveRootUrl}, files in $dir")
+            }
         }
+        val intent = prop("activity")?.let { intentFor(it).also { addExtras(it) } }
         phone.launch(intent)
         if (intent == null) phone.idle(6000)  // the splash's own course
         for (step in prop("steps")?.split(';').orEmpty().map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -54,12 +65,21 @@ class AppStart {
                 "wait" -> phone.idle(arg.toLong())
                 "until" -> phone.until { phone.top.javaClass.simpleName == arg }
                 "back" -> phone.back()
+                "open" -> phone.launch(intentFor(arg))
                 else -> error("unknown step $step")
             }
             phone.idle(300)
         }
         phone.idle(prop("idle")?.toLong() ?: 3000)
         phone.report(label = " (at the end)")
+        drive?.stop()
+        Constants.driveRootUrl = Drive.DEFAULT_ROOT_URL
+    }
+
+    private fun intentFor(name: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val cls = if (name.contains('.')) name else "${app.packageName}.activities.$name"
+        return Intent().setClassName(app, cls)
     }
 
     private fun addExtras(intent: Intent) {

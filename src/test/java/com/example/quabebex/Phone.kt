@@ -2,6 +2,7 @@ package com.example.quabebex
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -36,6 +38,7 @@ class Phone(private val out: File? = null) {
     val app = RuntimeEnvironment.getApplication()!!
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private val resultTo = HashMap<Activity, Pair<Activity, Int>>()
+    private val services = HashMap<String, ServiceController<out Service>>()
     private val answered = HashSet<Any>()
     private var toasts = 0
     private var shots = 0
@@ -154,6 +157,8 @@ class Phone(private val out: File? = null) {
             c.stop().destroy()
         }
         controllers.clear()
+        services.values.forEach { it.destroy() }
+        services.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (app as? LifecycleObserver)?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
     }
@@ -171,6 +176,7 @@ class Phone(private val out: File? = null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         answerPermissionPrompts()
         followStartedActivities()
+        followStartedServices()
         closeFinishedActivities()
         reportToasts()
     }
@@ -194,6 +200,21 @@ class Phone(private val out: File? = null) {
             shadowOf(app).nextStartedActivity
             val parent = controllers.lastOrNull()?.get()
             open(started.intent, parent, started.requestCode)
+        }
+    }
+
+    /** Creates each service the app starts (once while it runs) and hands it the start command. */
+    private fun followStartedServices() {
+        services.entries.removeIf { (_, c) -> shadowOf(c.get()).isStoppedBySelf.also { if (it) c.destroy() } }
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            val controller = services.getOrPut(name) {
+                say("   service: ${name.substringAfterLast('.')}")
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, services.size)
         }
     }
 

@@ -283,6 +283,7 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                 setHttpTimeout(credential)
             )
                 .setApplicationName(getString(R.string.app_name))
+                .setRootUrl(Constants.driveRootUrl)
                 .build()
             return googleDriveService
         }

@@ -44,7 +44,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
     private var mDrive: Drive? = null
     /**
      * Registered at construction because activity result launchers must be registered before the
-     * activity is started. The result is only logged, and the Drive service is not built from it.
+     * activity is started. A successful sign-in builds the Drive service.
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -52,6 +52,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 val data = result.data
                 if (data != null) {
                     Log.e(TAG, "Data not null")
+                    detectIfFolderExists()
                 } else {
                     Log.e(TAG, "Data null")
                 }
@@ -79,8 +80,8 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
         vfile = "Contacts_" + System.currentTimeMillis() + ".vcf"
 
         // If an account is already signed in, the Drive service is built at once. Otherwise it
-        // stays uninitialized until detectIfFolderExists runs, so both buttons throw if they are
-        // tapped before then.
+        // is built once the sign-in succeeds (detectIfFolderExists), so both buttons throw if they
+        // are tapped before then.
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             googleDriveService = getDriveService()!!
         } else {
@@ -359,6 +360,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 credential
             )
                 .setApplicationName(getString(R.string.app_name))
+                .setRootUrl(Constants.driveRootUrl)
                 .build()
         } else {
             return null

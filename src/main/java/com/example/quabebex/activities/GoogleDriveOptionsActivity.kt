@@ -205,8 +205,9 @@ class GoogleDriveOptionsActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun uploadingCompleteListener(uploadingCompleteListener: UploadingCompleteListener) {
-        // This handler has no null check on the dialog, so it relies on a completion event
-        // arriving only after showDownloadingDialog has initialised dialogBinding.
+        // A completion that arrives before a restore dialog exists (a backup's, say) is ignored;
+        // dialogBinding is only initialised together with the dialog.
+        if (downloadingDialog == null) return
         dialogBinding.btnDoneUploading.visibility = View.VISIBLE
         val message = uploadingCompleteListener.message
         dialogBinding.tvTotalFilesTransfer.text = message

@@ -144,6 +144,7 @@ class BackupDataService : Service() {
                 credential
             )
                 .setApplicationName(getString(R.string.app_name))
+                .setRootUrl(Constants.driveRootUrl)
                 .build()
         }
         return null
@@ -181,10 +182,14 @@ class BackupDataService : Service() {
                 // of more requests per file.
                 b.chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE
                 b.progressListener = ProgressListener(localFile.name)
-                // Any failure while uploading is swallowed here. In that case MEDIA_COMPLETE never
-                // fires, so the chain to the next file stops.
-                runCatching { file.execute() }
-            } catch (e: Exception) { Log.e(TAG, "uploadFile Exception: $e") }
+                file.execute()
+            } catch (e: Exception) {
+                Log.e(TAG, "uploadFile Exception: $e")
+                // A file that fails never reaches MEDIA_COMPLETE, so it is skipped here and the
+                // chain goes on with the next one. After the last file counter already equals
+                // pathList.size (the index past the end is what threw), and nothing more starts.
+                if (counter < pathList.size && ++counter < pathList.size) uploadFile(pathList[counter])
+            }
             // This runs after every upload attempt, and only after the final chained upload is
             // counter equal to pathList.size, so completion is posted and the service stopped
             // exactly once at the end.

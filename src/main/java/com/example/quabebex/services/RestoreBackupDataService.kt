@@ -19,6 +19,7 @@ import com.example.quabebex.drive.RetrieveFiles
 import com.example.quabebex.interfaces.GoogleDriveFilesCallBack
 import com.example.quabebex.interfaces.UploadingCompleteListener
 import com.example.quabebex.interfaces.UploadingListener
+import com.example.quabebex.utils.Constants
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.api.client.extensions.android.http.AndroidHttp
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
@@ -81,7 +82,7 @@ class RestoreBackupDataService : Service() {
                 // adds nothing. Both end with "No Backup Found".
                 if (mArrayList.size > 0) {
                     EventBus.getDefault()
-                        .post(UploadingListener(mArrayList.size, counter + 1, 0, 100))
+                        .post(UploadingListener(mArrayList.size, counter, 0, 100))
                     // The first file is started here with counter still 1, so counter always
                     // indexes the next file to fetch. Each finished or failed download advances
                     // it, and the chain ends when counter reaches the list size.
@@ -197,7 +198,7 @@ class RestoreBackupDataService : Service() {
                 AndroidHttp.newCompatibleTransport(),
                 JacksonFactory.getDefaultInstance(),
                 setHttpTimeout(credential)
-            ).setApplicationName(getString(R.string.app_name)).build()
+            ).setApplicationName(getString(R.string.app_name)).setRootUrl(Constants.driveRootUrl).build()
             return googleDriveService
         }
         return null
