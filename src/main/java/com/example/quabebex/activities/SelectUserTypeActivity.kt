@@ -1,5 +1,6 @@
 package com.example.quabebex.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -25,6 +26,13 @@ class SelectUserTypeActivity : AppCompatActivity() {
             binding.bannerLayout.visibility = View.GONE
         } else {
             AdsManager.instance.loadBannerAd(binding.bannerLayout, this)
+        }
+
+        binding.dataRecoveryLayout1.setOnClickListener {
+            startActivity(Intent(this, DataRecoveryActivity::class.java))
+        }
+        binding.RecoveredData.setOnClickListener {
+            startActivity(Intent(this, RecoveredDataActivity::class.java))
         }
     }
 }

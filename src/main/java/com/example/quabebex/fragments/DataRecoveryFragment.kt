@@ -95,14 +95,14 @@ class DataRecoveryFragment(val type:String) : Fragment(),InterfaceDisplayData {
         if (up.recoverFilesList.contains(mArrayList[position].path)) {
             Log.i(TAG, "onItemClick  if  path : "+mArrayList[position].path)
             up.removeFile(mArrayList[position].path)
-            mArrayList[position].selected = false
+            mArrayList[position].isSelected = false
             // Deselecting any item always unchecks select-all.
             counter--
             binding.checkbox.isChecked = false
         } else {
             Log.i(TAG, "onItemClick  else path : "+mArrayList[position].path)
             up.addFile(mArrayList[position].path)
-            mArrayList[position].selected = true
+            mArrayList[position].isSelected = true
             counter++
             if (counter == mArrayList.size) {
                 binding.checkbox.isChecked = true
@@ -147,7 +147,7 @@ class DataRecoveryFragment(val type:String) : Fragment(),InterfaceDisplayData {
         // Same host-activity requirement as onItemClick.
         val up  = requireActivity() as DataRecoveryActivity
         for (i in mArrayList.indices) {
-            mArrayList[i].selected = selected
+            mArrayList[i].isSelected = selected
             val path = mArrayList[i].path
             if (selected) {
                 // Checkbox is checked, add file path to the list (if not already added)
