@@ -3,6 +3,7 @@
 # from the manifest's Application and launcher activity, printing each screen it reaches and
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
+#   [--files PATH[=HOSTFILE],...]
 #   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -14,6 +15,7 @@ while [ $# -gt 0 ]; do
     --onboarded) props+=("-Dstart.onboarded=true"); shift ;;
     --steps) props+=("-Dstart.steps=$2"); shift 2 ;;
     --idle) props+=("-Dstart.idle=$2"); shift 2 ;;
+    --files) props+=("-Dstart.files=$2"); shift 2 ;;
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done

@@ -3,6 +3,7 @@ package com.example.quabebex
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
 import org.junit.Test
@@ -19,7 +20,9 @@ import java.io.File
  * Properties: start.activity (class name, simple or full), start.extras (k=v, k:bool=true,
  * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
- * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000).
+ * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000), start.files
+ * (PATH or PATH=HOSTFILE, comma separated: files placed in the phone's shared storage before the
+ * start, holding their own path or a copy of HOSTFILE).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +34,11 @@ class AppStart {
     fun start() {
         val phone = Phone(File("target/start"))
         val app = phone.app
+        for (entry in prop("files")?.split(',').orEmpty().filter { it.isNotBlank() }) {
+            val file = File(Environment.getExternalStorageDirectory(), entry.substringBefore('=').trim())
+            file.parentFile!!.mkdirs()
+            if ('=' in entry) File(entry.substringAfter('=')).copyTo(file, true) else file.writeText(file.path)
+        }
         if (prop("onboarded") == "true") {
             val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             phone.allow(*info.requestedPermissions!!)

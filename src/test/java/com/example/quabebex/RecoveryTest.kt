@@ -1,0 +1,81 @@
+package com.example.quabebex
+
+import android.content.Context
+import android.os.Environment
+import android.widget.CheckBox
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.example.quabebex.activities.DataRecoveryActivity
+import com.example.quabebex.activities.RecoveredDataActivity
+import com.example.quabebex.activities.SelectUserTypeActivity
+import com.example.quabebex.fragments.DataRecoveryFragment
+import com.example.quabebex.utils.Constants
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.io.File
+import kotlin.random.Random
+
+@RunWith(AndroidJUnit4::class)
+class RecoveryTest {
+    private val phone = Phone()
+    private val storage = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun returningUser() {
+        phone.allow(*Constants.permissionList, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        phone.app.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).edit()
+            .putBoolean("userConsent", true).commit()
+    }
+
+    @After
+    fun tearDown() = phone.close()
+
+    private fun place(path: String, size: Int = 64) =
+        File(storage, path).apply { parentFile!!.mkdirs(); writeBytes(Random(path.hashCode()).nextBytes(size)) }
+
+    private fun home() = phone.launch().waitFor(SelectUserTypeActivity::class.java)
+
+    @Test
+    fun filesAreListedByKindAndTheSelectedOnesRecovered() {
+        val files = listOf("DCIM/a.jpg", "Movies/b.mp4", "Music/c.mp3", "Documents/d.pdf", "Pictures/.e.jpg")
+            .map { place(it, 200_000) }
+        place("Download/README")  // no extension: in no tab
+        home()
+        phone.click("dataRecoveryLayout1")
+        val screen = phone.waitFor(DataRecoveryActivity::class.java)
+        phone.until { phone.shownDialogs().isEmpty() }  // the scan has ended
+
+        // Each tab's select-all box adds exactly the files of its kind; a leading dot wins.
+        val tabs = screen.supportFragmentManager.fragments.filterIsInstance<DataRecoveryFragment>()
+        val kinds = tabs.associate { tab ->
+            val before = screen.recoverFilesList.toSet()
+            tab.requireView().findViewById<CheckBox>(R.id.checkbox).performClick()
+            tab.type to (screen.recoverFilesList - before).map { File(it).name }
+        }
+        assertEquals(mapOf("Images" to listOf("a.jpg"), "Videos" to listOf("b.mp4"), "Audios" to listOf("c.mp3"),
+            "Documents" to listOf("d.pdf"), "Hidden Files" to listOf(".e.jpg")), kinds)
+        tabs.first { it.type == "Videos" }.requireView().findViewById<CheckBox>(R.id.checkbox).performClick()
+
+        phone.click("btn_recover")
+        phone.waitFor(RecoveredDataActivity::class.java)
+        val recovered = File(storage, "Recovered File")
+        for (file in files - files[1]) assertArrayEquals(file.readBytes(), File(recovered, file.name).readBytes())
+        assertFalse(File(recovered, "b.mp4").exists())
+        assertTrue(phone.texts().containsAll(listOf("a.jpg", "c.mp3", "d.pdf", ".e.jpg")))
+    }
+
+    @Test
+    fun theRecoveredCardListsTheRecoveredFolder() {
+        place("Recovered File/x.txt")
+        place("Recovered File/y.png")
+        home()
+        phone.click("RecoveredData")
+        phone.waitFor(RecoveredDataActivity::class.java)
+        assertTrue(phone.texts().containsAll(listOf("x.txt", "y.png")))
+    }
+}
