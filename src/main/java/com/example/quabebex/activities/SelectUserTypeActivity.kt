@@ -1,8 +1,13 @@
 package com.example.quabebex.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.viewpager2.widget.ViewPager2
+import com.example.quabebex.R
+import com.example.quabebex.adapters.ViewPager2SliderAdapter
 import com.example.quabebex.ads.newAds.AdsManager
 import com.example.quabebex.databinding.ActivitySelectUserTypeDeviceBinding
 import com.example.quabebex.utils.Constants
@@ -26,5 +31,20 @@ class SelectUserTypeActivity : AppCompatActivity() {
         } else {
             AdsManager.instance.loadBannerAd(binding.bannerLayout, this)
         }
+
+        binding.ivSubscription.setOnClickListener {
+            startActivity(Intent(this, SubscriptionActivity::class.java))
+        }
+        binding.viewpager.adapter =
+            ViewPager2SliderAdapter(this, arrayListOf(*resources.getStringArray(R.array.slider_plans)))
+        val dots = listOf(binding.indecator1, binding.indecator2, binding.indecator3)
+        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                dots.forEachIndexed { i, dot ->
+                    dot.setColorFilter(ContextCompat.getColor(this@SelectUserTypeActivity,
+                        if (i == position) R.color.indicator_on else R.color.indicator_off))
+                }
+            }
+        })
     }
 }
