@@ -3,7 +3,7 @@
 # from the manifest's Application and launcher activity, printing each screen it reaches and
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
-#        [--drive DIR] [--account NAME]
+#   [--files PATH[=HOSTFILE],...] [--drive DIR] [--account NAME]
 #   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back  open:ACTIVITY
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -17,6 +17,7 @@ while [ $# -gt 0 ]; do
     --idle) props+=("-Dstart.idle=$2"); shift 2 ;;
     --drive) props+=("-Dstart.drive=$2"); shift 2 ;;
     --account) props+=("-Dstart.account=$2"); shift 2 ;;
+    --files) props+=("-Dstart.files=$2"); shift 2 ;;
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done
