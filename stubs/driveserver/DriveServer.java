@@ -6,8 +6,7 @@
    fields; pageSize; pageToken), files.create (metadata only, or with a resumable media upload as
    MediaHttpUploader sends it), files.get (metadata, or the content with alt=media and an optional
    Range), files.update (PATCH, or POST with X-HTTP-Method-Override: PATCH). As on Drive, every call
-   needs an "Authorization: Bearer" header.
-   Standalone: java -cp CLASSPATH driveserver.DriveServer DIR [PORT] prints the root URL to use. */
+   needs an "Authorization: Bearer" header. The start command's --drive DIR and the tests start it. */
 package driveserver;
 
 import com.google.gson.JsonArray;
@@ -49,7 +48,7 @@ public class DriveServer {
     private static final String FOLDER = "application/vnd.google-apps.folder";
     private static final Set<String> DEFAULT_FIELDS = new HashSet<>(Arrays.asList("kind", "id", "name", "mimeType"));
     private static final Pattern IN_PARENTS = Pattern.compile("'([^']*)'\\s+in\\s+parents");
-    private static final Pattern EQUALS = Pattern.compile("(\\w+)\\s*(!?=)\\s*'([^']*)'");
+    private static final Pattern EQUALS = Pattern.compile("(\\w+)\\s*=\\s*'([^']*)'");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
     private static final Pattern CONTENT_RANGE = Pattern.compile("bytes (?:(\\d+)-(\\d+)|\\*)/(\\d+|\\*)");
 
@@ -102,16 +101,6 @@ public class DriveServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    public static void main(String[] args) throws IOException {
-        if (args.length < 1) {
-            System.err.println("usage: DriveServer DIR [PORT]");
-            System.exit(2);
-        }
-        DriveServer drive = new DriveServer(new File(args[0]));
-        System.out.println("Drive v3 replacement at " + drive.start(args.length > 1 ? Integer.parseInt(args[1]) : 0)
-                + " keeping its files in " + args[0]);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -178,7 +167,7 @@ public class DriveServer {
         send(ex, 200, result);
     }
 
-    /** The q of files.list: terms "field = 'value'", "field != 'value'" and "'id' in parents", joined by "and". */
+    /** The q of files.list: terms "field = 'value'" and "'id' in parents", joined by "and". */
     private static boolean matches(JsonObject file, String q) {
         if (q == null || q.trim().isEmpty()) return true;
         for (String term : q.trim().split("(?i)\\s+and\\s+")) {
@@ -188,8 +177,7 @@ public class DriveServer {
                 if (!file.getAsJsonArray("parents").contains(new JsonPrimitive(in.group(1)))) return false;
             } else if (eq.matches()) {
                 JsonElement value = file.get(eq.group(1));
-                boolean same = value != null && value.getAsString().equals(eq.group(3));
-                if (same != eq.group(2).equals("=")) return false;
+                if (value == null || !value.getAsString().equals(eq.group(2))) return false;
             } else {
                 throw new IllegalArgumentException("Invalid Value in q: " + term);
             }
