@@ -48,6 +48,8 @@ for aar in "$aars"/*.aar; do   # alphabetical; the app's own res (first -S) wins
   if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
 done
 
+# The older version's classes (src/main/java/com/quabebex/...) read their ids from its own R package.
+pkgs+=(com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
   "${res_args[@]}" "${asset_args[@]}" --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)" \
   -J "$gen" -F "$out/resources.ap_"

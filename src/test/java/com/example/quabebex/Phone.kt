@@ -3,10 +3,13 @@ package com.example.quabebex
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.FeatureInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
@@ -48,8 +52,15 @@ class Phone(private val out: File? = null) {
     init {
         // A phone has shared storage mounted for its user.
         ShadowEnvironment.addExternalDir("emulated")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // It has Wi-Fi and Wi-Fi Direct (Radios stands for them).
+        for (feature in listOf(PackageManager.FEATURE_WIFI, PackageManager.FEATURE_WIFI_DIRECT)) {
+            shadowOf(app.packageManager).setSystemFeature(feature, true)
+            shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = feature })
+        }
         // Android installs the providers of the manifest before the first activity starts.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStandIn())
     }
 
     /** Starts the manifest's launcher activity, or the activity [intent] names. */
@@ -123,14 +134,15 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
-    /** Clicks row [position] of the RecyclerView [idName]. */
+    /** Clicks row [position] of the RecyclerView [idName] (the row's own clickable view). */
     fun clickItem(idName: String, position: Int): Phone {
         val list = view(idName) as RecyclerView
         list.scrollToPosition(position)
         idle()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (views(row).firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
         return idle()
     }
 
