@@ -3,11 +3,11 @@
 # from the manifest's Application and launcher activity, printing each screen it reaches and
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
-#   [--files PATH[=HOSTFILE],...]
-#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back
+#   [--files PATH[=HOSTFILE],...] [--out DIR] [--pull PATH=DIR,...] [--host ADDRESS] [--peers N1,N2] [--group-owner] [--no-build]
+#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back  scan:PNG
 set -euo pipefail
 cd "$(dirname "$0")/.."
-props=()
+props=(); out=target/start; goals=(test)
 while [ $# -gt 0 ]; do
   case "$1" in
     --activity) props+=("-Dstart.activity=$2"); shift 2 ;;
@@ -16,9 +16,15 @@ while [ $# -gt 0 ]; do
     --steps) props+=("-Dstart.steps=$2"); shift 2 ;;
     --idle) props+=("-Dstart.idle=$2"); shift 2 ;;
     --files) props+=("-Dstart.files=$2"); shift 2 ;;
+    --out) out=$2; shift 2 ;;
+    --pull) props+=("-Dstart.pull=$2"); shift 2 ;;
+    --host) props+=("-Dstart.host=$2"); shift 2 ;;
+    --peers) props+=("-Dstart.peers=$2"); shift 2 ;;
+    --group-owner) props+=("-Dstart.groupOwner=true"); shift ;;
+    --no-build) goals=(-o surefire:test); shift ;;
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done
-rm -rf target/start
-mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false "${props[@]}" |
+rm -rf "$out"
+mvn -B "${goals[@]}" -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dstart.out="$out" "${props[@]}" |
   sed -n '/^== \|^   \|^-- /p; /Tests run:\|BUILD\|ERROR/p'

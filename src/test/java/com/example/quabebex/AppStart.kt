@@ -3,6 +3,7 @@ package com.example.quabebex
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
@@ -22,18 +23,24 @@ import java.io.File
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
  * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000), start.files
  * (PATH or PATH=HOSTFILE, comma separated: files placed in the phone's shared storage before the
- * start, holding their own path or a copy of HOSTFILE).
+ * start, holding their own path or a copy of HOSTFILE); start.out (where the pictures go, default
+ * target/start), start.pull (PATH=DIR, comma separated: copied out of the phone's storage at the
+ * end), start.host, start.peers, start.groupOwner (the other phone, for Radios); the step scan:PNG
+ * holds the camera to the QR code in that picture.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp", shadows = [Radios.Hotspot::class, Radios.Network::class, Radios.P2p::class])
 class AppStart {
     private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
 
     @Test
     fun start() {
-        val phone = Phone(File("target/start"))
+        val phone = Phone(File(prop("out") ?: "target/start"))
         val app = phone.app
+        Radios.host = prop("host")
+        Radios.peers = prop("peers")?.split(',').orEmpty()
+        Radios.groupOwner = prop("groupOwner") == "true"
         for (entry in prop("files")?.split(',').orEmpty().filter { it.isNotBlank() }) {
             val file = File(Environment.getExternalStorageDirectory(), entry.substringBefore('=').trim())
             file.parentFile!!.mkdirs()
@@ -60,14 +67,25 @@ class AppStart {
                 "item" -> phone.clickItem(arg.substringBefore(':'), arg.substringAfter(':').toInt())
                 "type" -> phone.type(arg.substringBefore('='), arg.substringAfter('='))
                 "wait" -> phone.idle(arg.toLong())
-                "until" -> phone.until { phone.top.javaClass.simpleName == arg }
+                "until" -> phone.until(180000) { phone.top.javaClass.simpleName == arg }
                 "back" -> phone.back()
+                "scan" -> phone.scan(phone.awaitFile(arg).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })
                 else -> error("unknown step $step")
             }
             phone.idle(300)
         }
         phone.idle(prop("idle")?.toLong() ?: 3000)
         phone.report(label = " (at the end)")
+        prop("pull")?.split(',')?.forEach { phone.pull(it.substringBefore('='), File(it.substringAfter('='))) }
+    }
+
+    /** The newest file matching [pattern] (a path whose name may hold '*'), waiting for one to appear. */
+    private fun Phone.awaitFile(pattern: String): File {
+        val dir = File(pattern).absoluteFile.parentFile
+        val name = Regex(File(pattern).name.split('*').joinToString(".*") { Regex.escape(it) })
+        val matches = { dir.listFiles().orEmpty().filter { name.matches(it.name) } }
+        until(180000) { matches().isNotEmpty() }
+        return matches().maxBy { it.lastModified() }
     }
 
     private fun addExtras(intent: Intent) {

@@ -18,6 +18,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +33,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -151,6 +159,27 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
+    /**
+     * Holds the camera to [qr]: the QR scanner view on the screen decodes it and hands the text to
+     * its result handler, as on a phone.
+     */
+    fun scan(qr: Bitmap): Phone {
+        val scanner = views(top.window.decorView).filterIsInstance<ZXingScannerView>().first()
+        val handler = ReflectionHelpers.getField<ZXingScannerView.ResultHandler>(scanner, "mResultHandler")
+        handler.handleResult(Result(decode(qr), null, null, BarcodeFormat.QR_CODE))
+        return idle()
+    }
+
+    /**
+     * Copies [path] of the phone's shared storage (of the app's own external files folder if it
+     * starts with "files/") to [dir] of this machine.
+     */
+    fun pull(path: String, dir: File) {
+        val from = if (path.startsWith("files/")) File(app.getExternalFilesDir(null), path.removePrefix("files/"))
+        else File(Environment.getExternalStorageDirectory(), path)
+        if (from.exists()) from.copyRecursively(dir, overwrite = true)
+    }
+
     fun back(): Phone {
         top.onBackPressed()
         return idle()
@@ -168,6 +197,16 @@ class Phone(private val out: File? = null) {
         controllers.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (app as? LifecycleObserver)?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+    }
+
+    companion object {
+        /** The text of the QR code in [bitmap] (which may hold a whole screen). */
+        fun decode(bitmap: Bitmap): String {
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+            return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+        }
     }
 
     fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

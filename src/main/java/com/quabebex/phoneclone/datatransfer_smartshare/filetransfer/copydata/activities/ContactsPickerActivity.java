@@ -198,6 +198,8 @@ public class ContactsPickerActivity extends AppCompatActivity implements AudioLi
         Gson contactsListGson = new Gson();
         String contactsListJson = contactsListGson.toJson(contactsList);
         contactsListEditor.putString("contactList", contactsListJson);
+        // DataTransferActivity sends the contacts in the first of its "countList" list slots.
+        contactsListEditor.putInt("countList", contactsList.isEmpty() ? 0 : 1);
         contactsListEditor.apply();
         Intent mIntent = new Intent();
         mIntent.putExtra("totalSelectedFiles", count);

@@ -77,8 +77,7 @@ public class DataTransferActivity extends AppCompatActivity {
 
     private String TAG = "BoltSize";
     /**
-     * Connection mode from the "whereto" preference. The socket is closed after sending only when
-     * this is "wd".
+     * Connection mode from the "whereto" preference.
      */
     String whereto = "";
 
@@ -348,9 +347,9 @@ public class DataTransferActivity extends AppCompatActivity {
                 ObjectOutputStream oos = new ObjectOutputStream(socket.getOutputStream());
 
 
-                // Total number of send slots. Events have no list term of their own; they share
-                // the countList slots with contacts.
-                int all_list_size = mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + mList_userContacts.size() +countList;
+                // Total number of send slots: one per file, then the countList slots, where
+                // contacts and events each go out as one list.
+                int all_list_size = mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + countList;
                 i = 0;
 
                 while (i < all_list_size) {
@@ -517,11 +516,8 @@ public class DataTransferActivity extends AppCompatActivity {
 
                 }
 
-                // The first test is redundant given the second, so this closes only when whereto
-                // is "wd". In other modes the socket is left open.
-                if (!whereto.equals("ht") && whereto.equals("wd")) {
-                    socket.close();
-                }
+                // Closing the socket tells the receiver that the transfer has ended.
+                socket.close();
 
                 int finalAll_list_size1 = all_list_size;
                 // The completion dialog shows whenever the loop ends normally, even if some items
@@ -556,11 +552,8 @@ public class DataTransferActivity extends AppCompatActivity {
                 e.printStackTrace();
             } finally {
                 try {
-                    // The same close rule applies after an IOException, so a "wd" socket is
-                    // released even when sending fails.
-                    if (!whereto.equals("ht") && whereto.equals("wd")) {
-                        socket.close();
-                    }
+                    // The socket is released even when sending fails.
+                    socket.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

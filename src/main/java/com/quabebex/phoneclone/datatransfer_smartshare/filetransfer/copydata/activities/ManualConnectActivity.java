@@ -646,6 +646,8 @@ public class ManualConnectActivity extends AppCompatActivity {
                 serverSocket = new ServerSocket(9484);
                 serverSocket.setReuseAddress(true);
                 socket = serverSocket.accept();
+                // One peer is taken; the port is freed for the next pairing.
+                serverSocket.close();
                 ManageAllSockets.setSocket(socket);
                 startActivity(new Intent(ManualConnectActivity.this, DataRecieverActiviy.class));
                 finish();

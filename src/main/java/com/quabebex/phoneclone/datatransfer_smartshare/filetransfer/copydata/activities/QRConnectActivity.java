@@ -200,6 +200,8 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
                 // accept() blocks this thread until the scanning device connects, so the server
                 // has to run on its own thread rather than the UI thread.
                 socket = serverSocket.accept();
+                // One peer is taken; the port is freed for the next pairing.
+                serverSocket.close();
                 ManageAllSockets.setSocket(socket);
                 startActivity(new Intent(QRConnectActivity.this, DataRecieverActiviy.class));
                 // finish() and dismiss() are called from this background thread, not the UI

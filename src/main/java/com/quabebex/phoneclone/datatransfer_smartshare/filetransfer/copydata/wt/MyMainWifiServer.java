@@ -39,6 +39,8 @@ public class MyMainWifiServer extends Thread {
             // accept() blocks this thread until a peer connects, and only the first connection is
             // taken.
             ManageAllSockets.setSocket(serverSocket.accept());
+            // One peer is taken; the port is freed for the next pairing.
+            serverSocket.close();
             // The manager and channel are made global only after a peer has connected.
             MyAppConstants.cnst_manager = p2pManager;
             MyAppConstants.cnst_channel = channel;
