@@ -3,10 +3,13 @@ package com.example.quabebex
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.FeatureInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -15,13 +18,22 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -48,8 +60,15 @@ class Phone(private val out: File? = null) {
     init {
         // A phone has shared storage mounted for its user.
         ShadowEnvironment.addExternalDir("emulated")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // It has Wi-Fi and Wi-Fi Direct (Radios stands for them).
+        for (feature in listOf(PackageManager.FEATURE_WIFI, PackageManager.FEATURE_WIFI_DIRECT)) {
+            shadowOf(app.packageManager).setSystemFeature(feature, true)
+            shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = feature })
+        }
         // Android installs the providers of the manifest before the first activity starts.
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, MediaStoreStandIn())
     }
 
     /** Starts the manifest's launcher activity, or the activity [intent] names. */
@@ -123,20 +142,42 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
-    /** Clicks row [position] of the RecyclerView [idName]. */
+    /** Clicks row [position] of the RecyclerView [idName] (the row's own clickable view). */
     fun clickItem(idName: String, position: Int): Phone {
         val list = view(idName) as RecyclerView
         list.scrollToPosition(position)
         idle()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (views(row).firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
         return idle()
     }
 
     fun type(idName: String, text: String): Phone {
         (view(idName) as TextView).text = text
         return idle()
+    }
+
+    /**
+     * Holds the camera to [qr]: the QR scanner view on the screen decodes it and hands the text to
+     * its result handler, as on a phone.
+     */
+    fun scan(qr: Bitmap): Phone {
+        val scanner = views(top.window.decorView).filterIsInstance<ZXingScannerView>().first()
+        val handler = ReflectionHelpers.getField<ZXingScannerView.ResultHandler>(scanner, "mResultHandler")
+        handler.handleResult(Result(decode(qr), null, null, BarcodeFormat.QR_CODE))
+        return idle()
+    }
+
+    /**
+     * Copies [path] of the phone's shared storage (of the app's own external files folder if it
+     * starts with "files/") to [dir] of this machine.
+     */
+    fun pull(path: String, dir: File) {
+        val from = if (path.startsWith("files/")) File(app.getExternalFilesDir(null), path.removePrefix("files/"))
+        else File(Environment.getExternalStorageDirectory(), path)
+        if (from.exists()) from.copyRecursively(dir, overwrite = true)
     }
 
     fun back(): Phone {
@@ -156,6 +197,16 @@ class Phone(private val out: File? = null) {
         controllers.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (app as? LifecycleObserver)?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+    }
+
+    companion object {
+        /** The text of the QR code in [bitmap] (which may hold a whole screen). */
+        fun decode(bitmap: Bitmap): String {
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+            return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(source))).text
+        }
     }
 
     fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
