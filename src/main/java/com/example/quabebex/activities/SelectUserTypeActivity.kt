@@ -1,5 +1,6 @@
 package com.example.quabebex.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
@@ -25,6 +26,16 @@ class SelectUserTypeActivity : AppCompatActivity() {
             binding.bannerLayout.visibility = View.GONE
         } else {
             AdsManager.instance.loadBannerAd(binding.bannerLayout, this)
+        }
+
+        binding.oldPhoneLayout.setOnClickListener {
+            startActivity(Intent(this, DisplayListOfDataActivity::class.java))
+        }
+        binding.newPhoneLayout.setOnClickListener {
+            startActivity(Intent(this, SelectConnectionActivity::class.java).putExtra("userType", "receiver"))
+        }
+        binding.dataHistoryLayout1.setOnClickListener {
+            startActivity(Intent(this, HistoryActivity::class.java).putExtra("type", "history"))
         }
     }
 }

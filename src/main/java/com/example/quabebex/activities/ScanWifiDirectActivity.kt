@@ -1,4 +1,4 @@
-package com.example.smartswitch.activities
+package com.example.quabebex.activities
 
 import android.Manifest
 import android.content.Context
@@ -25,17 +25,17 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.example.smartswitch.R
-import com.example.smartswitch.adapters.ScanWifiDirectAdapter
-import com.example.smartswitch.ads.newAds.appOpenPkg.AdModel
-import com.example.smartswitch.connection.ClientClass
-import com.example.smartswitch.connection.ServerClass
-import com.example.smartswitch.databinding.ActivityScanWifiDirectBinding
-import com.example.smartswitch.interfaces.InterfaceItemClick
-import com.example.smartswitch.model.ModelWifiDirect
-import com.example.smartswitch.receivers.MReceiver
-import com.example.smartswitch.utils.Constants
-import com.example.smartswitch.utils.Utils
+import com.example.quabebex.R
+import com.example.quabebex.adapters.ScanWifiDirectAdapter
+import com.example.quabebex.ads.newAds.appOpenPkg.AdModel
+import com.example.quabebex.connection.ClientClass
+import com.example.quabebex.connection.ServerClass
+import com.example.quabebex.databinding.ActivityScanWifiDirectBinding
+import com.example.quabebex.interfaces.InterfaceItemClick
+import com.example.quabebex.model.ModelWifiDirect
+import com.example.quabebex.receivers.MReceiver
+import com.example.quabebex.utils.Constants
+import com.example.quabebex.utils.Utils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
