@@ -3,10 +3,11 @@
 # from the manifest's Application and launcher activity, printing each screen it reaches and
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
-#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back
+#                            [--data DIR] [--dhcp ADDR] [--phone NAME] [--no-build]
+#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY[:MS]  back  scan:PNG|TEXT
 set -euo pipefail
 cd "$(dirname "$0")/.."
-props=()
+props=(); out=target/start; goal=test
 while [ $# -gt 0 ]; do
   case "$1" in
     --activity) props+=("-Dstart.activity=$2"); shift 2 ;;
@@ -14,9 +15,13 @@ while [ $# -gt 0 ]; do
     --onboarded) props+=("-Dstart.onboarded=true"); shift ;;
     --steps) props+=("-Dstart.steps=$2"); shift 2 ;;
     --idle) props+=("-Dstart.idle=$2"); shift 2 ;;
+    --data) props+=("-Dstart.data=$2"); shift 2 ;;
+    --dhcp) props+=("-Dstart.dhcp=$2"); shift 2 ;;
+    --phone) out=target/start/$2; props+=("-Dstart.storage=$out/storage"); shift 2 ;;
+    --no-build) goal=surefire:test; shift ;;
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done
-rm -rf target/start
-mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false "${props[@]}" |
+rm -rf "$out"
+mvn -B $goal -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dstart.out=$out "${props[@]}" |
   sed -n '/^== \|^   \|^-- /p; /Tests run:\|BUILD\|ERROR/p'

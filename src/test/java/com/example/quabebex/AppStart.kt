@@ -5,11 +5,19 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.net.InetAddress
+import javax.imageio.ImageIO
 
 /**
  * The start command (tools/start.sh): runs the app under Robolectric as its host, from the
@@ -19,18 +27,28 @@ import java.io.File
  * Properties: start.activity (class name, simple or full), start.extras (k=v, k:bool=true,
  * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
- * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000).
+ * wait:MS, until:ACTIVITY[:MS], back, scan:PNG|TEXT), start.idle (ms to run at the end, default 3000),
+ * start.data (a folder with the phone's own data: see DeviceData.load), start.dhcp (the address the
+ * Wi-Fi network's DHCP server has, e.g. this machine's 127.0.0.1), start.out (where the pictures go),
+ * start.storage (a folder that is the phone's shared storage and outlasts the run).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp", shadows = [HotspotWifiManager::class])
 class AppStart {
     private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
 
     @Test
     fun start() {
-        val phone = Phone(File("target/start"))
+        val phone = Phone(File(prop("out") ?: "target/start"))
         val app = phone.app
+        prop("storage")?.let {
+            val storage = File(it).absoluteFile.toPath()
+            ShadowEnvironment.setExternalStorageDirectory(storage)
+            ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        }
+        prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
+        prop("dhcp")?.let { phone.dhcpServer(InetAddress.getByName(it)) }
         if (prop("onboarded") == "true") {
             val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             phone.allow(*info.requestedPermissions!!)
@@ -52,14 +70,26 @@ class AppStart {
                 "item" -> phone.clickItem(arg.substringBefore(':'), arg.substringAfter(':').toInt())
                 "type" -> phone.type(arg.substringBefore('='), arg.substringAfter('='))
                 "wait" -> phone.idle(arg.toLong())
-                "until" -> phone.until { phone.top.javaClass.simpleName == arg }
+                "until" -> phone.until(arg.substringAfter(':', "15000").toLong()) {
+                    phone.top.javaClass.simpleName == arg.substringBefore(':')
+                }
                 "back" -> phone.back()
+                "scan" -> phone.scan(if (arg.endsWith(".png")) decodeQr(File(arg)) else arg)
                 else -> error("unknown step $step")
             }
             phone.idle(300)
         }
         phone.idle(prop("idle")?.toLong() ?: 3000)
         phone.report(label = " (at the end)")
+        Constants.mReceivedFilesList.forEach { println("   received: $it (${DeviceData.describe(File(it))})") }
+    }
+
+    /** The text of the QR code in a picture, such as the sender's screen. */
+    private fun decodeQr(png: File): String {
+        val image = ImageIO.read(png)
+        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
+        val bitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))
+        return QRCodeReader().decode(bitmap, mapOf(DecodeHintType.TRY_HARDER to true)).text
     }
 
     private fun addExtras(intent: Intent) {

@@ -6,6 +6,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.Uri
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -15,14 +19,19 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.InetAddress
 import java.time.Duration
 
 /**
@@ -144,6 +153,20 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
+    /** Shows the top screen's QR scanner a code holding [text]. */
+    fun scan(text: String): Phone {
+        (top as ZXingScannerView.ResultHandler).handleResult(Result(text, null, null, BarcodeFormat.QR_CODE))
+        return idle()
+    }
+
+    /** The Wi-Fi network this phone joins has its DHCP server (the other phone) at [address]. */
+    fun dhcpServer(address: InetAddress) {
+        val wifi = app.getSystemService(WifiManager::class.java)
+        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply {
+            serverAddress = address.address.foldIndexed(0) { i, acc, b -> acc or ((b.toInt() and 0xff) shl (8 * i)) }
+        })
+    }
+
     /**
      * Ends the process: every activity still open, so that the static singletons that outlive a
      * Robolectric test (EventBus, ProcessLifecycleOwner) are left as a new process finds them.
@@ -170,6 +193,7 @@ class Phone(private val out: File? = null) {
     private fun step(ms: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         answerPermissionPrompts()
+        answerNetworkRequests()
         followStartedActivities()
         closeFinishedActivities()
         reportToasts()
@@ -185,6 +209,14 @@ class Phone(private val out: File? = null) {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The phone joins each network the app asks for (the Wi-Fi of a QR code, say) at once. */
+    private fun answerNetworkRequests() {
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        for (callback in connectivity.networkCallbacks.toList()) {
+            if (answered.add(callback)) callback.onAvailable(ShadowNetwork.newInstance(answered.size))
         }
     }
 
@@ -227,7 +259,8 @@ class Phone(private val out: File? = null) {
             Settings.ACTION_MANAGE_WRITE_SETTINGS -> allow(android.Manifest.permission.WRITE_SETTINGS)
         }
         external.add(intent)
-        say("   -> ${intent.action ?: intent.component} (outside the app)")
+        val streams = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java).orEmpty()
+        say("   -> ${intent.action ?: intent.component} (outside the app)${(listOfNotNull(intent.data) + streams).joinToString("") { " $it" }}")
         if (parent != null && requestCode >= 0) {
             deliverResult(parent, requestCode, Activity.RESULT_CANCELED, null)
         }

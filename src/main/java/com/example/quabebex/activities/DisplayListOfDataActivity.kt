@@ -106,6 +106,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
         Constants.listToView.clear()
 
         Constants.mContactsAccountsList.clear()
+        Constants.vcfContactsList.clear()
 
         Constants.mArrayList.add(
             ModelDisplayData(getString(R.string.contacts), R.drawable.ic_contact, 0, Constants.vcfContactsList, false)
@@ -228,17 +229,6 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                                         } catch (e: FileNotFoundException) {
                                             null
                                         }
-                                    }
-
-                                    "Contacts" -> {
-                                        // A selected contact entry shares the generated contacts
-                                        // file, not the entry's own path. Repeat entries give the
-                                        // same file, and the contains check below keeps only one
-                                        // URI.
-                                        val file1 = Utils.generateContactsFile(
-                                            this@DisplayListOfDataActivity
-                                        )
-                                        file1
                                     }
 
                                     else -> {
@@ -784,8 +774,6 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
         Log.i(TAG, "exportContacts vcfFilePath: " + vcfFilePath)
 
         Log.i(TAG, "exportContacts end")
-        // The entry is added even when the file was not written, because writeVCFToFile only
-        // writes to an existing file.
         Constants.vcfContactsList.add(ModelFile("contacts.vcf", vcfFilePath, null, "Contacts", false))
     }
 
@@ -809,13 +797,12 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
 
     private fun writeVCFToFile(vcfContent: String, filePath: String) {
         val file = File(filePath)
-        // Only an existing contacts.vcf is overwritten; nothing here creates the file.
-        if (file.exists()) {
-            Log.i(TAG, "writeVCFToFile: file $file")
-            Log.i(TAG, "writeVCFToFile  filePath: $filePath")
-            OutputStreamWriter(FileOutputStream(file)).use { osw ->
-                osw.write(vcfContent)
-            }
+        // contacts.vcf is created, with its Documents folder, or overwritten.
+        file.parentFile?.mkdirs()
+        Log.i(TAG, "writeVCFToFile: file $file")
+        Log.i(TAG, "writeVCFToFile  filePath: $filePath")
+        OutputStreamWriter(FileOutputStream(file)).use { osw ->
+            osw.write(vcfContent)
         }
     }
 

@@ -28,6 +28,8 @@ class ServerClass(private val mActivity: Activity,private val mContext: Context,
             serverSocket = ServerSocket(8080)
             // Blocks until a peer connects, accepting exactly one connection per run.
             socket = serverSocket!!.accept()
+            // One peer per run: the port is let go, so that a later send can listen on it again.
+            serverSocket!!.close()
             SocketHandler.setSocket(socket!!)
             // Only "sender" opens the transfer screen; every other type opens the receiver screen.
             if(mType=="sender") {
