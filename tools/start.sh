@@ -3,7 +3,7 @@
 # from the manifest's Application and launcher activity, printing each screen it reaches and
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
-#                            [--data DIR] [--dhcp ADDR] [--phone NAME] [--no-build]
+#   [--files PATH[=HOSTFILE],...] [--data DIR] [--dhcp ADDR] [--phone NAME] [--no-build]
 #   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY[:MS]  back  scan:PNG|TEXT
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -19,6 +19,7 @@ while [ $# -gt 0 ]; do
     --dhcp) props+=("-Dstart.dhcp=$2"); shift 2 ;;
     --phone) out=target/start/$2; props+=("-Dstart.storage=$out/storage"); shift 2 ;;
     --no-build) goal=surefire:test; shift ;;
+    --files) props+=("-Dstart.files=$2"); shift 2 ;;
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done

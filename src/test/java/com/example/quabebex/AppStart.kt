@@ -3,6 +3,7 @@ package com.example.quabebex
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
 import com.google.zxing.BinaryBitmap
@@ -28,9 +29,11 @@ import javax.imageio.ImageIO
  * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
  * wait:MS, until:ACTIVITY[:MS], back, scan:PNG|TEXT), start.idle (ms to run at the end, default 3000),
- * start.data (a folder with the phone's own data: see DeviceData.load), start.dhcp (the address the
- * Wi-Fi network's DHCP server has, e.g. this machine's 127.0.0.1), start.out (where the pictures go),
- * start.storage (a folder that is the phone's shared storage and outlasts the run).
+ * start.files (PATH or PATH=HOSTFILE, comma separated: files placed in the phone's shared storage
+ * before the start, holding their own path or a copy of HOSTFILE), start.data (a folder with the
+ * phone's own data: see DeviceData.load), start.dhcp (the address the Wi-Fi network's DHCP server
+ * has, e.g. this machine's 127.0.0.1), start.out (where the pictures go), start.storage (a folder
+ * that is the phone's shared storage and outlasts the run).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +49,11 @@ class AppStart {
             val storage = File(it).absoluteFile.toPath()
             ShadowEnvironment.setExternalStorageDirectory(storage)
             ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        }
+        for (entry in prop("files")?.split(',').orEmpty().filter { it.isNotBlank() }) {
+            val file = File(Environment.getExternalStorageDirectory(), entry.substringBefore('=').trim())
+            file.parentFile!!.mkdirs()
+            if ('=' in entry) File(entry.substringAfter('=')).copyTo(file, true) else file.writeText(file.path)
         }
         prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
         prop("dhcp")?.let { phone.dhcpServer(InetAddress.getByName(it)) }
