@@ -174,14 +174,14 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
 
         //removing from front-end list and back-end local storage
         if (position < mArrayList.size) {
-            // The file is deleted from storage before the entry leaves the list, then the
-            // remaining paths are saved back, so removed items do not come back on the next load
-            // of history.
+            // The file is deleted from storage before the entry leaves the list, then its path
+            // leaves the stored history, so removed items do not come back on the next load of
+            // history.
+            val path = mArrayList[position].path
             mArrayList[position].delete()
-            mArrayList.removeAt(position)
-            // notifyItemRemoved rather than a full refresh, so only the removed row animates out.
-            adapter.notifyItemRemoved(position)
-            saveToPrefs()
+            // removeAt also rebinds the rows after it, whose listeners hold their old positions.
+            adapter.removeAt(position)
+            saveToPrefs(path)
         }
 
     }
@@ -266,12 +266,13 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
     }
 
     //saving data to local shared preference
-    private fun saveToPrefs() {
+    private fun saveToPrefs(removedPath: String) {
         val sPref = getSharedPreferences("Smart Switch", Context.MODE_PRIVATE)
         val spEditor = sPref.edit()
         val gson = Gson()
-        // stored as plain paths so that getHistoryListFromPrefs can read them back
-        val json = gson.toJson(mArrayList.map { it.path })
+        // stored as plain paths so that getHistoryListFromPrefs can read them back; the stored list
+        // loses only the removed path, as this screen may show just the last receive
+        val json = gson.toJson(getHistoryListFromPrefs().filter { it != removedPath })
         spEditor.putString("historyList", json)
         spEditor.apply()
     }
