@@ -3,8 +3,8 @@
 # from the manifest's Application and launcher activity, printing each screen it reaches and
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
-#   [--files PATH[=HOSTFILE],...] [--data DIR] [--dhcp ADDR] [--phone NAME] [--no-build]
-#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY[:MS]  back  scan:PNG|TEXT
+#   [--files PATH[=HOSTFILE],...] [--data DIR] [--dhcp ADDR] [--peers NAME,...] [--phone NAME] [--no-build]
+#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY[:MS]  back  scan:PNG|TEXT  group:owner|ADDR
 set -euo pipefail
 cd "$(dirname "$0")/.."
 props=(); out=target/start; goal=test
@@ -17,6 +17,7 @@ while [ $# -gt 0 ]; do
     --idle) props+=("-Dstart.idle=$2"); shift 2 ;;
     --data) props+=("-Dstart.data=$2"); shift 2 ;;
     --dhcp) props+=("-Dstart.dhcp=$2"); shift 2 ;;
+    --peers) props+=("-Dstart.peers=$2"); shift 2 ;;
     --phone) out=target/start/$2; props+=("-Dstart.storage=$out/storage"); shift 2 ;;
     --no-build) goal=surefire:test; shift ;;
     --files) props+=("-Dstart.files=$2"); shift 2 ;;

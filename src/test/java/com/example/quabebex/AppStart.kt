@@ -28,16 +28,17 @@ import javax.imageio.ImageIO
  * Properties: start.activity (class name, simple or full), start.extras (k=v, k:bool=true,
  * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
- * wait:MS, until:ACTIVITY[:MS], back, scan:PNG|TEXT), start.idle (ms to run at the end, default 3000),
- * start.files (PATH or PATH=HOSTFILE, comma separated: files placed in the phone's shared storage
- * before the start, holding their own path or a copy of HOSTFILE), start.data (a folder with the
- * phone's own data: see DeviceData.load), start.dhcp (the address the Wi-Fi network's DHCP server
- * has, e.g. this machine's 127.0.0.1), start.out (where the pictures go), start.storage (a folder
- * that is the phone's shared storage and outlasts the run).
+ * wait:MS, until:ACTIVITY[:MS], back, scan:PNG|TEXT, group:owner|ADDR), start.idle (ms to run at
+ * the end, default 3000), start.files (PATH or PATH=HOSTFILE, comma separated: files placed in the
+ * phone's shared storage before the start, holding their own path or a copy of HOSTFILE),
+ * start.data (a folder with the phone's own data: see DeviceData.load), start.dhcp (the address
+ * the Wi-Fi network's DHCP server has, e.g. this machine's 127.0.0.1), start.peers (the Wi-Fi
+ * Direct peers the phone finds, comma separated), start.out (where the pictures go),
+ * start.storage (a folder that is the phone's shared storage and outlasts the run).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = [HotspotWifiManager::class])
+@Config(qualifiers = "w360dp-h760dp", shadows = [HotspotWifiManager::class, WifiDirectRadio::class])
 class AppStart {
     private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
 
@@ -57,6 +58,7 @@ class AppStart {
         }
         prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
         prop("dhcp")?.let { phone.dhcpServer(InetAddress.getByName(it)) }
+        prop("peers")?.let { WifiDirectRadio.peers.addAll(it.split(',')) }
         if (prop("onboarded") == "true") {
             val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             phone.allow(*info.requestedPermissions!!)
@@ -82,6 +84,7 @@ class AppStart {
                     phone.top.javaClass.simpleName == arg.substringBefore(':')
                 }
                 "back" -> phone.back()
+                "group" -> WifiDirectRadio.formGroup(if (arg == "owner") null else InetAddress.getByName(arg))
                 "scan" -> phone.scan(if (arg.endsWith(".png")) decodeQr(File(arg)) else arg)
                 else -> error("unknown step $step")
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.util.Log
 import com.example.quabebex.activities.DataReceiverActivity
 import com.example.quabebex.activities.TransferDataActivity
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -25,9 +26,19 @@ class ClientClass(private val mActivity: Activity, private val mUserType: String
     override fun run()
     {
         try {
-            // Port 8080 must match the port ServerClass listens on; a 500 ms timeout makes an
-            // unreachable peer fail fast into the catch.
-            socket.connect(InetSocketAddress(hostAddress, 8080), 500)
+            // Port 8080 must match the port ServerClass listens on. When the group or hotspot has
+            // just come up, the other phone's server may not listen yet: a refused or timed-out
+            // (500 ms) attempt is tried again each second, for up to 30 attempts.
+            for (attempt in 1..30) {
+                try {
+                    socket.connect(InetSocketAddress(hostAddress, 8080), 500)
+                    break
+                } catch (e: IOException) {
+                    if (attempt == 30) throw e
+                    socket = Socket()
+                    sleep(1000)
+                }
+            }
             // Store the socket before starting the next activity so that screen can read it from
             // SocketHandler.
             SocketHandler.setSocket(socket)
@@ -52,7 +63,8 @@ class ClientClass(private val mActivity: Activity, private val mUserType: String
             }
 
         } catch (e: Exception) {
-            // Failures are only logged; the current activity stays open and no socket is stored.
+            // A failure after the last attempt is only logged; the current activity stays open and
+            // no socket is stored.
             Log.e(TAG, "Exception Client: "+e.message )
         }
     }

@@ -1,0 +1,68 @@
+package com.example.quabebex
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.example.quabebex.activities.DataReceiverActivity
+import com.example.quabebex.activities.ScanWifiDirectActivity
+import com.example.quabebex.activities.SelectConnectionActivity
+import com.example.quabebex.activities.SelectUserTypeActivity
+import com.example.quabebex.activities.TransferDataActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** Two phones joined by Wi-Fi Direct: the group owner serves on 8080, the other side connects to it. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w360dp-h760dp", shadows = [WifiDirectRadio::class])
+class WifiDirectTest {
+    private val phone = Phone()
+    private val app = phone.app
+    private val loopback = InetAddress.getLoopbackAddress()
+
+    @Before
+    fun setUp() {
+        phone.allow(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+    }
+
+    @After
+    fun tearDown() = phone.close()
+
+    @Test
+    fun theNewPhoneListsThePeersAndConnectsToTheOwnerOnceItsServerListens() {
+        WifiDirectRadio.peers.addAll(listOf("Old phone", "Tablet"))
+        phone.launch(Intent(app, SelectUserTypeActivity::class.java))
+        phone.click("newPhoneLayout")
+        phone.click("wifi_constraint_layout")
+        phone.waitFor(ScanWifiDirectActivity::class.java)
+        assertTrue(phone.texts().containsAll(listOf("Old phone", "Tablet")))
+        phone.clickText("Connect")
+        WifiDirectRadio.formGroup(loopback)
+        phone.idle(1500)  // the owner's server comes up after the group has formed
+        ServerSocket(8080, 1, loopback).use { owner ->
+            val peer = Executors.newSingleThreadExecutor().submit(Callable { owner.accept() })
+            phone.until { peer.isDone }
+            peer.get().close()
+        }
+        phone.waitFor(DataReceiverActivity::class.java)
+    }
+
+    @Test
+    fun theOldPhoneAsGroupOwnerServesOn8080AndSends() {
+        WifiDirectRadio.peers.add("New phone")
+        phone.launch(Intent(app, SelectConnectionActivity::class.java).putExtra("userType", "sender"))
+        phone.click("wifi_constraint_layout")
+        phone.waitFor(ScanWifiDirectActivity::class.java)
+        WifiDirectRadio.formGroup(null)
+        phone.until { runCatching { Socket(loopback, 8080).close() }.isSuccess }
+        phone.waitFor(TransferDataActivity::class.java)
+    }
+}
