@@ -3,22 +3,16 @@ package com.example.quabebex
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.DecodeHintType
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.net.InetAddress
-import javax.imageio.ImageIO
 
 /**
  * The start command (tools/start.sh): runs the app under Robolectric as its host, from the
@@ -28,17 +22,18 @@ import javax.imageio.ImageIO
  * Properties: start.activity (class name, simple or full), start.extras (k=v, k:bool=true,
  * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
- * wait:MS, until:ACTIVITY[:MS], back, scan:PNG|TEXT, group:owner|ADDR), start.idle (ms to run at
- * the end, default 3000), start.files (PATH or PATH=HOSTFILE, comma separated: files placed in the
- * phone's shared storage before the start, holding their own path or a copy of HOSTFILE),
- * start.data (a folder with the phone's own data: see DeviceData.load), start.dhcp (the address
- * the Wi-Fi network's DHCP server has, e.g. this machine's 127.0.0.1), start.peers (the Wi-Fi
- * Direct peers the phone finds, comma separated), start.out (where the pictures go),
- * start.storage (a folder that is the phone's shared storage and outlasts the run).
+ * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000), start.files
+ * (PATH or PATH=HOSTFILE, comma separated: files placed in the phone's shared storage before the
+ * start, holding their own path or a copy of HOSTFILE); start.out (where the pictures go, default
+ * target/start), start.pull (PATH=DIR, comma separated: copied out of the phone's storage at the
+ * end), start.host, start.peers, start.groupOwner (the other phone, for Radios); the step scan:PNG
+ * holds the camera to the QR code in that picture; start.storage (a folder that is the phone's
+ * shared storage and outlasts the run), start.data (a folder with the phone's own files, apps and
+ * contacts: see DeviceData.load).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp", shadows = [HotspotWifiManager::class, WifiDirectRadio::class])
+@Config(qualifiers = "w360dp-h760dp", shadows = [Radios.Hotspot::class, Radios.Network::class, Radios.P2p::class])
 class AppStart {
     private fun prop(name: String) = System.getProperty("start.$name")?.takeIf { it.isNotBlank() }
 
@@ -46,19 +41,20 @@ class AppStart {
     fun start() {
         val phone = Phone(File(prop("out") ?: "target/start"))
         val app = phone.app
+        Radios.host = prop("host")
+        Radios.peers = prop("peers")?.split(',').orEmpty()
+        Radios.groupOwner = prop("groupOwner") == "true"
         prop("storage")?.let {
             val storage = File(it).absoluteFile.toPath()
             ShadowEnvironment.setExternalStorageDirectory(storage)
             ShadowEnvironment.setExternalStoragePublicDirectory(storage)
         }
+        prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
         for (entry in prop("files")?.split(',').orEmpty().filter { it.isNotBlank() }) {
             val file = File(Environment.getExternalStorageDirectory(), entry.substringBefore('=').trim())
             file.parentFile!!.mkdirs()
             if ('=' in entry) File(entry.substringAfter('=')).copyTo(file, true) else file.writeText(file.path)
         }
-        prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
-        prop("dhcp")?.let { phone.dhcpServer(InetAddress.getByName(it)) }
-        prop("peers")?.let { WifiDirectRadio.peers.addAll(it.split(',')) }
         if (prop("onboarded") == "true") {
             val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
             phone.allow(*info.requestedPermissions!!)
@@ -80,12 +76,9 @@ class AppStart {
                 "item" -> phone.clickItem(arg.substringBefore(':'), arg.substringAfter(':').toInt())
                 "type" -> phone.type(arg.substringBefore('='), arg.substringAfter('='))
                 "wait" -> phone.idle(arg.toLong())
-                "until" -> phone.until(arg.substringAfter(':', "15000").toLong()) {
-                    phone.top.javaClass.simpleName == arg.substringBefore(':')
-                }
+                "until" -> phone.until(180000) { phone.top.javaClass.simpleName == arg }
                 "back" -> phone.back()
-                "group" -> WifiDirectRadio.formGroup(if (arg == "owner") null else InetAddress.getByName(arg))
-                "scan" -> phone.scan(if (arg.endsWith(".png")) decodeQr(File(arg)) else arg)
+                "scan" -> phone.scan(phone.awaitFile(arg).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })
                 else -> error("unknown step $step")
             }
             phone.idle(300)
@@ -93,14 +86,16 @@ class AppStart {
         phone.idle(prop("idle")?.toLong() ?: 3000)
         phone.report(label = " (at the end)")
         Constants.mReceivedFilesList.forEach { println("   received: $it (${DeviceData.describe(File(it))})") }
+        prop("pull")?.split(',')?.forEach { phone.pull(it.substringBefore('='), File(it.substringAfter('='))) }
     }
 
-    /** The text of the QR code in a picture, such as the sender's screen. */
-    private fun decodeQr(png: File): String {
-        val image = ImageIO.read(png)
-        val pixels = image.getRGB(0, 0, image.width, image.height, null, 0, image.width)
-        val bitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))
-        return QRCodeReader().decode(bitmap, mapOf(DecodeHintType.TRY_HARDER to true)).text
+    /** The newest file matching [pattern] (a path whose name may hold '*'), waiting for one to appear. */
+    private fun Phone.awaitFile(pattern: String): File {
+        val dir = File(pattern).absoluteFile.parentFile
+        val name = Regex(File(pattern).name.split('*').joinToString(".*") { Regex.escape(it) })
+        val matches = { dir.listFiles().orEmpty().filter { name.matches(it.name) } }
+        until(180000) { matches().isNotEmpty() }
+        return matches().maxBy { it.lastModified() }
     }
 
     private fun addExtras(intent: Intent) {

@@ -15,6 +15,7 @@ import com.example.quabebex.connection.SocketHandler
 import com.example.quabebex.model.ModelFile
 import com.example.quabebex.model.ModelHotspot
 import com.example.quabebex.utils.Constants
+import com.example.quabebex.utils.QRHelperClass
 import com.example.quabebex.utils.Utils
 import com.google.gson.Gson
 import org.junit.After
@@ -39,7 +40,7 @@ import java.util.concurrent.Executors
 
 /** The new phone: scan the sender's QR code, join and connect, receive, and the history. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w360dp-h760dp")
+@Config(qualifiers = "w360dp-h760dp", shadows = [Radios.Hotspot::class, Radios.Network::class])
 class ReceiveTest {
     @get:Rule
     val tmp = TemporaryFolder()
@@ -59,6 +60,7 @@ class ReceiveTest {
     fun tearDown() {
         phone.close()
         Constants.mReceivedFilesList.clear()
+        Radios.reset()
     }
 
     private fun history() = Gson().fromJson(prefs.getString("historyList", "[]"), Array<String>::class.java).toList()
@@ -66,13 +68,13 @@ class ReceiveTest {
     @Test
     fun scanningTheSendersQrCodeConnectsToTheHotspotsDhcpServerOn8080() {
         ServerSocket(8080, 1, loopback).use { sender ->
-            phone.dhcpServer(loopback)
+            Radios.host = loopback.hostAddress
             phone.launch(Intent(app, SelectUserTypeActivity::class.java))
             phone.click("newPhoneLayout")
             phone.click("hotspot_constraintLayout5")
             phone.waitFor(HotSpotScannerActivity::class.java)
             val peer = Executors.newSingleThreadExecutor().submit(Callable { sender.accept() })
-            phone.scan(Gson().toJson(ModelHotspot("AndroidShare_1234", "k3y7q2w9p1z8")))
+            phone.scan(QRHelperClass.newInstance(app).setContent(Gson().toJson(ModelHotspot("AndroidShare_1234", "k3y7q2w9p1z8"))).getQRCOde())
             phone.until { peer.isDone }
             peer.get().close()
         }

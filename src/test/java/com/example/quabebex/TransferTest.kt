@@ -42,7 +42,7 @@ import java.util.concurrent.Executors
 
 /** The old phone: pick data, open a hotspot shown as a QR code, send to the peer on 8080, share. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w360dp-h760dp", shadows = [HotspotWifiManager::class])
+@Config(qualifiers = "w360dp-h760dp", shadows = [Radios.Hotspot::class])
 class TransferTest {
     private val phone = Phone()
     private val app = phone.app
@@ -59,7 +59,6 @@ class TransferTest {
     @After
     fun tearDown() {
         phone.close()
-        DeviceData.clear()
         Constants.localOnlyHotspotReservation = null
     }
 
@@ -150,7 +149,9 @@ class TransferTest {
         phone.until { phone.external.isNotEmpty() }
         val share = phone.external.last()
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
-        val expected = (listOf(vcf) + DeviceData.files + apk).map { Utils.getFileUri(app, it) }
+        val files = listOf("Pictures/beach.png", "Pictures/photo.png", "Music/song.mp3", "Documents/notes.txt")
+            .map { File(Environment.getExternalStorageDirectory(), it) }
+        val expected = (listOf(vcf) + files + apk).map { Utils.getFileUri(app, it) }
         assertEquals(expected.toSet(), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.toSet())
     }
 }

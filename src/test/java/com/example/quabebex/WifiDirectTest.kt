@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
 
 /** Two phones joined by Wi-Fi Direct: the group owner serves on 8080, the other side connects to it. */
 @RunWith(AndroidJUnit4::class)
-@Config(qualifiers = "w360dp-h760dp", shadows = [WifiDirectRadio::class])
+@Config(qualifiers = "w360dp-h760dp", shadows = [Radios.P2p::class])
 class WifiDirectTest {
     private val phone = Phone()
     private val app = phone.app
@@ -34,18 +34,21 @@ class WifiDirectTest {
     }
 
     @After
-    fun tearDown() = phone.close()
+    fun tearDown() {
+        phone.close()
+        Radios.reset()
+    }
 
     @Test
     fun theNewPhoneListsThePeersAndConnectsToTheOwnerOnceItsServerListens() {
-        WifiDirectRadio.peers.addAll(listOf("Old phone", "Tablet"))
+        Radios.peers = listOf("Old phone", "Tablet")
+        Radios.host = loopback.hostAddress
         phone.launch(Intent(app, SelectUserTypeActivity::class.java))
         phone.click("newPhoneLayout")
         phone.click("wifi_constraint_layout")
         phone.waitFor(ScanWifiDirectActivity::class.java)
         assertTrue(phone.texts().containsAll(listOf("Old phone", "Tablet")))
         phone.clickText("Connect")
-        WifiDirectRadio.formGroup(loopback)
         phone.idle(1500)  // the owner's server comes up after the group has formed
         ServerSocket(8080, 1, loopback).use { owner ->
             val peer = Executors.newSingleThreadExecutor().submit(Callable { owner.accept() })
@@ -57,11 +60,12 @@ class WifiDirectTest {
 
     @Test
     fun theOldPhoneAsGroupOwnerServesOn8080AndSends() {
-        WifiDirectRadio.peers.add("New phone")
+        Radios.peers = listOf("New phone")
+        Radios.groupOwner = true
         phone.launch(Intent(app, SelectConnectionActivity::class.java).putExtra("userType", "sender"))
         phone.click("wifi_constraint_layout")
         phone.waitFor(ScanWifiDirectActivity::class.java)
-        WifiDirectRadio.formGroup(null)
+        phone.clickText("Connect")
         phone.until { runCatching { Socket(loopback, 8080).close() }.isSuccess }
         phone.waitFor(TransferDataActivity::class.java)
     }
