@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -26,7 +27,9 @@ import java.io.File
  * start, holding their own path or a copy of HOSTFILE); start.out (where the pictures go, default
  * target/start), start.pull (PATH=DIR, comma separated: copied out of the phone's storage at the
  * end), start.host, start.peers, start.groupOwner (the other phone, for Radios); the step scan:PNG
- * holds the camera to the QR code in that picture.
+ * holds the camera to the QR code in that picture; start.storage (a folder that is the phone's
+ * shared storage and outlasts the run), start.data (a folder with the phone's own files, apps and
+ * contacts: see DeviceData.load).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,12 @@ class AppStart {
         Radios.host = prop("host")
         Radios.peers = prop("peers")?.split(',').orEmpty()
         Radios.groupOwner = prop("groupOwner") == "true"
+        prop("storage")?.let {
+            val storage = File(it).absoluteFile.toPath()
+            ShadowEnvironment.setExternalStorageDirectory(storage)
+            ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        }
+        prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
         for (entry in prop("files")?.split(',').orEmpty().filter { it.isNotBlank() }) {
             val file = File(Environment.getExternalStorageDirectory(), entry.substringBefore('=').trim())
             file.parentFile!!.mkdirs()
@@ -76,6 +85,7 @@ class AppStart {
         }
         phone.idle(prop("idle")?.toLong() ?: 3000)
         phone.report(label = " (at the end)")
+        Constants.mReceivedFilesList.forEach { println("   received: $it (${DeviceData.describe(File(it))})") }
         prop("pull")?.split(',')?.forEach { phone.pull(it.substringBefore('='), File(it.substringAfter('='))) }
     }
 

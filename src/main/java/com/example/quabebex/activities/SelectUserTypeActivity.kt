@@ -32,6 +32,15 @@ class SelectUserTypeActivity : AppCompatActivity() {
             AdsManager.instance.loadBannerAd(binding.bannerLayout, this)
         }
 
+        binding.oldPhoneLayout.setOnClickListener {
+            startActivity(Intent(this, DisplayListOfDataActivity::class.java))
+        }
+        binding.newPhoneLayout.setOnClickListener {
+            startActivity(Intent(this, SelectConnectionActivity::class.java).putExtra("userType", "receiver"))
+        }
+        binding.dataHistoryLayout1.setOnClickListener {
+            startActivity(Intent(this, HistoryActivity::class.java).putExtra("type", "history"))
+        }
         binding.dataRecoveryLayout1.setOnClickListener {
             startActivity(Intent(this, DataRecoveryActivity::class.java))
         }
