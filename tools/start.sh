@@ -4,7 +4,7 @@
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
 #   [--files PATH[=HOSTFILE],...] [--out DIR] [--pull PATH=DIR,...] [--host ADDRESS] [--peers N1,N2] [--group-owner] [--no-build]
-#   [--drive DIR] [--account NAME]
+#   [--storage DIR] [--data DIR] [--drive DIR] [--account NAME]
 #   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back  scan:PNG  open:ACTIVITY
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -25,6 +25,8 @@ while [ $# -gt 0 ]; do
     --peers) props+=("-Dstart.peers=$2"); shift 2 ;;
     --group-owner) props+=("-Dstart.groupOwner=true"); shift ;;
     --no-build) goals=(-o surefire:test); shift ;;
+    --storage) props+=("-Dstart.storage=$2"); shift 2 ;;
+    --data) props+=("-Dstart.data=$2"); shift 2 ;;
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -31,10 +32,11 @@ import java.io.File
  * start, holding their own path or a copy of HOSTFILE); start.out (where the pictures go, default
  * target/start), start.pull (PATH=DIR, comma separated: copied out of the phone's storage at the
  * end), start.host, start.peers, start.groupOwner (the other phone, for Radios); the step scan:PNG
- * holds the camera to the QR code in that picture, open:ACTIVITY starts that activity on top;
- * start.drive (a folder: the replacement Drive server keeps its files there, on a free port of
- * this machine, and the app's Drive root URL points at it), start.account (a Google account on
- * the phone).
+ * holds the camera to the QR code in that picture; start.storage (a folder that is the phone's
+ * shared storage and outlasts the run), start.data (a folder with the phone's own files, apps and
+ * contacts: see DeviceData.load); open:ACTIVITY (a step) starts that activity on top; start.drive
+ * (a folder: the replacement Drive server keeps its files there, on a free port of this machine,
+ * and the app's Drive root URL points at it), start.account (a Google account on the phone).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,12 @@ class AppStart {
         Radios.host = prop("host")
         Radios.peers = prop("peers")?.split(',').orEmpty()
         Radios.groupOwner = prop("groupOwner") == "true"
+        prop("storage")?.let {
+            val storage = File(it).absoluteFile.toPath()
+            ShadowEnvironment.setExternalStorageDirectory(storage)
+            ShadowEnvironment.setExternalStoragePublicDirectory(storage)
+        }
+        prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
         for (entry in prop("files")?.split(',').orEmpty().filter { it.isNotBlank() }) {
             val file = File(Environment.getExternalStorageDirectory(), entry.substringBefore('=').trim())
             file.parentFile!!.mkdirs()
@@ -89,6 +97,7 @@ class AppStart {
         }
         phone.idle(prop("idle")?.toLong() ?: 3000)
         phone.report(label = " (at the end)")
+        Constants.mReceivedFilesList.forEach { println("   received: $it (${DeviceData.describe(File(it))})") }
         prop("pull")?.split(',')?.forEach { phone.pull(it.substringBefore('='), File(it.substringAfter('='))) }
         drive?.stop()
         Constants.driveRootUrl = Drive.DEFAULT_ROOT_URL

@@ -8,6 +8,7 @@ import android.content.pm.FeatureInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -299,7 +300,8 @@ class Phone(private val out: File? = null) {
             Settings.ACTION_MANAGE_WRITE_SETTINGS -> allow(android.Manifest.permission.WRITE_SETTINGS)
         }
         external.add(intent)
-        say("   -> ${intent.action ?: intent.component} (outside the app)")
+        val streams = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java).orEmpty()
+        say("   -> ${intent.action ?: intent.component} (outside the app)${(listOfNotNull(intent.data) + streams).joinToString("") { " $it" }}")
         if (parent != null && requestCode >= 0) {
             deliverResult(parent, requestCode, Activity.RESULT_CANCELED, null)
         }
