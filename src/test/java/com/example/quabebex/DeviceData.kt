@@ -3,11 +3,13 @@ package com.example.quabebex
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.pm.ApplicationInfo
+import android.content.res.AssetFileDescriptor
 import android.content.pm.PackageInfo
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.os.Environment
 import android.provider.ContactsContract
 import org.robolectric.Robolectric
@@ -81,11 +83,12 @@ class DeviceData : ContentProvider() {
     override fun onCreate() = true
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-        if (uri.pathSegments.firstOrNull() == "data") {  // the phone numbers of contact args[0]
+        if (uri.pathSegments.firstOrNull() == "data") {  // the phone numbers of contact args[0], or of all
             val cursor = MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
-                ContactsContract.CommonDataKinds.Phone.NUMBER))
-            val id = args!![0].toInt()
-            cursor.addRow(arrayOf(id, contacts[id - 1].second))
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.LOOKUP_KEY))
+            for (id in args?.let { listOf(it[0].toInt()) } ?: (1..contacts.size)) {
+                cursor.addRow(arrayOf(id, contacts[id - 1].second, "lookup$id"))
+            }
             return cursor
         }
         val cursor = MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
@@ -95,6 +98,14 @@ class DeviceData : ContentProvider() {
             contacts.forEachIndexed { i, (name, _) -> cursor.addRow(arrayOf(i + 1, name, 1, "lookup${i + 1}")) }
         }
         return cursor
+    }
+
+    /** Contacts.CONTENT_VCARD_URI/LOOKUP_KEY: that contact as a vCard. */
+    override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor {
+        val (name, number) = contacts[uri.lastPathSegment!!.removePrefix("lookup").toInt() - 1]
+        val file = File.createTempFile("contact", ".vcf", context!!.cacheDir)
+        file.writeText("BEGIN:VCARD\nVERSION:3.0\nFN:$name\nTEL:$number\nEND:VCARD\n")
+        return AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, file.length())
     }
 
     override fun getType(uri: Uri): String? = null

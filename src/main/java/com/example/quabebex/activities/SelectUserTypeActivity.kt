@@ -61,5 +61,8 @@ class SelectUserTypeActivity : AppCompatActivity() {
                 }
             }
         })
+        binding.tvCloudFeature.setOnClickListener {
+            startActivity(Intent(this, GoogleDriveOptionsActivity::class.java))
+        }
     }
 }
