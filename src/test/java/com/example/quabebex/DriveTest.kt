@@ -25,6 +25,7 @@ import java.io.ByteArrayOutputStream
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +42,7 @@ class DriveTest {
     @get:Rule
     val folder = TemporaryFolder()
     private val phone = Phone()
-    private val server by lazy { DriveServer(folder.newFolder("drive")) }
+    private lateinit var server: DriveServer
 
     /** Another client of the server, to see what Drive holds. */
     private val drive by lazy {
@@ -49,7 +50,9 @@ class DriveTest {
             .setRootUrl(Constants.driveRootUrl).setApplicationName("test").build()
     }
 
-    private fun startDrive() {
+    @Before
+    fun setUp() {
+        server = DriveServer(folder.newFolder("drive"))
         Constants.driveRootUrl = server.start(0)
         AccountManager.get(phone.app).addAccountExplicitly(Account("me@example.com", "com.google"), null, null)
     }
@@ -78,7 +81,6 @@ class DriveTest {
 
     @Test
     fun backupUploadsTheSelectionIntoTheBackupFolderAndSkipsAFileThatFails() {
-        startDrive()
         val data = java.io.File("src/test/resources/old-phone")
         phone.allow(*phone.app.packageManager.getPackageInfo(phone.app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         DeviceData.load(data)
@@ -104,7 +106,6 @@ class DriveTest {
 
     @Test
     fun browseListsTheBackupAndRenamesOnDrive() {
-        startDrive()
         val ids = backupOnDrive("notes.txt" to "hello".toByteArray(), "photo.jpg" to ByteArray(10))
         choose("layout_view")
         phone.waitFor(DisplayGoogleDriveFiles::class.java)
@@ -132,14 +133,12 @@ class DriveTest {
 
     private fun restore(): String {
         choose("layout_restore")
-        val message = { phone.shownDialogs().single().findViewById<TextView>(R.id.tv_total_files_transfer).text.toString() }
         phone.until { phone.view("btn_done_uploading").visibility == View.VISIBLE }
-        return message()
+        return (phone.view("tv_total_files_transfer") as TextView).text.toString()
     }
 
     @Test
     fun restoreBringsTheBackupBackByteForByte() {
-        startDrive()
         val photo = Random(7).nextBytes(300_000)
         backupOnDrive("photo.jpg" to photo, "notes.txt" to "hello".toByteArray())
         val progress = Progress().also { EventBus.getDefault().register(it) }
@@ -156,7 +155,6 @@ class DriveTest {
 
     @Test
     fun restoringAnEmptyBackupSaysSo() {
-        startDrive()
         backupOnDrive()
         assertEquals("No Backup Found", restore())
     }
