@@ -1,14 +1,19 @@
 package com.example.quabebex
 
 import android.content.Context
+import android.content.Intent
 import android.os.Environment
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.activities.DataRecoveryActivity
 import com.example.quabebex.activities.RecoveredDataActivity
 import com.example.quabebex.activities.SelectUserTypeActivity
 import com.example.quabebex.fragments.DataRecoveryFragment
 import com.example.quabebex.utils.Constants
+import java.io.File
+import kotlin.random.Random
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -17,8 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.io.File
-import kotlin.random.Random
 
 @RunWith(AndroidJUnit4::class)
 class RecoveryTest {
@@ -70,12 +73,21 @@ class RecoveryTest {
     }
 
     @Test
-    fun theRecoveredCardListsTheRecoveredFolder() {
+    fun theRecoveredCardListsTheRecoveredFolderAndOpensAFile() {
         place("Recovered File/x.txt")
         place("Recovered File/y.png")
         home()
         phone.click("RecoveredData")
         phone.waitFor(RecoveredDataActivity::class.java)
         assertTrue(phone.texts().containsAll(listOf("x.txt", "y.png")))
+
+        val list = phone.view("recyclerview_history") as RecyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_recovered_file_name).text == "y.png" }.performClick()
+        phone.idle()
+        val view = phone.external.last()
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("image/*", view.type)
+        assertEquals("content", view.data!!.scheme)
     }
 }

@@ -1,6 +1,8 @@
 package com.example.quabebex.adapters
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +15,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.quabebex.R
+import com.example.quabebex.utils.Utils
+import java.io.File
 
 /**
  * Holds bare file names; every entry is resolved under the "Recovered File" folder in external
@@ -65,6 +69,16 @@ class RecoveredDataAdapter(
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(holder.ivFile)
 
+        // A tap opens the recovered file in a viewer of its type, through the app's FileProvider.
+        holder.itemView.setOnClickListener {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW)
+                    .setDataAndType(Utils.getFileUri(context, File(file)), Utils.getFileType(File(file)))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+            } catch (e: ActivityNotFoundException) {
+                Utils.showToast(context, context.getString(R.string.went_wrong))
+            }
+        }
 
     }
 
