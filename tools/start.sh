@@ -4,8 +4,8 @@
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
 #   [--files PATH[=HOSTFILE],...] [--out DIR] [--pull PATH=DIR,...] [--host ADDRESS] [--peers N1,N2] [--group-owner] [--no-build]
-#   [--storage DIR] [--data DIR]
-#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back  scan:PNG
+#   [--storage DIR] [--data DIR] [--drive DIR] [--account NAME]
+#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back  scan:PNG  open:ACTIVITY
 set -euo pipefail
 cd "$(dirname "$0")/.."
 props=(); out=target/start; goals=(test)
@@ -16,6 +16,8 @@ while [ $# -gt 0 ]; do
     --onboarded) props+=("-Dstart.onboarded=true"); shift ;;
     --steps) props+=("-Dstart.steps=$2"); shift 2 ;;
     --idle) props+=("-Dstart.idle=$2"); shift 2 ;;
+    --drive) props+=("-Dstart.drive=$2"); shift 2 ;;
+    --account) props+=("-Dstart.account=$2"); shift 2 ;;
     --files) props+=("-Dstart.files=$2"); shift 2 ;;
     --out) out=$2; shift 2 ;;
     --pull) props+=("-Dstart.pull=$2"); shift 2 ;;

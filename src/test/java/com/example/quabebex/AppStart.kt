@@ -1,5 +1,7 @@
 package com.example.quabebex
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -7,9 +9,12 @@ import android.graphics.BitmapFactory
 import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
+import com.google.api.services.drive.Drive
+import driveserver.DriveServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
@@ -29,7 +34,9 @@ import java.io.File
  * end), start.host, start.peers, start.groupOwner (the other phone, for Radios); the step scan:PNG
  * holds the camera to the QR code in that picture; start.storage (a folder that is the phone's
  * shared storage and outlasts the run), start.data (a folder with the phone's own files, apps and
- * contacts: see DeviceData.load).
+ * contacts: see DeviceData.load); open:ACTIVITY (a step) starts that activity on top; start.drive
+ * (a folder: the replacement Drive server keeps its files there, on a free port of this machine,
+ * and the app's Drive root URL points at it), start.account (a Google account on the phone).
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,10 +68,14 @@ class AppStart {
             app.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).edit()
                 .putBoolean("userConsent", true).commit()
         }
-        val intent = prop("activity")?.let { name ->
-            val cls = if (name.contains('.')) name else "${app.packageName}.activities.$name"
-            Intent().setClassName(app, cls).also { addExtras(it) }
+        prop("account")?.let { AccountManager.get(app).addAccountExplicitly(Account(it, "com.google"), null, null) }
+        val drive = prop("drive")?.let { dir ->
+            DriveServer(File(dir)).also {
+                Constants.driveRootUrl = it.start(0)
+                println("   drive server: ${Constants.driveRootUrl}, files in $dir")
+            }
         }
+        val intent = prop("activity")?.let { intentFor(it).also { addExtras(it) } }
         phone.launch(intent)
         if (intent == null) phone.idle(6000)  // the splash's own course
         for (step in prop("steps")?.split(';').orEmpty().map { it.trim() }.filter { it.isNotEmpty() }) {
@@ -78,6 +89,7 @@ class AppStart {
                 "wait" -> phone.idle(arg.toLong())
                 "until" -> phone.until(180000) { phone.top.javaClass.simpleName == arg }
                 "back" -> phone.back()
+                "open" -> phone.launch(intentFor(arg))
                 "scan" -> phone.scan(phone.awaitFile(arg).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })
                 else -> error("unknown step $step")
             }
@@ -87,6 +99,14 @@ class AppStart {
         phone.report(label = " (at the end)")
         Constants.mReceivedFilesList.forEach { println("   received: $it (${DeviceData.describe(File(it))})") }
         prop("pull")?.split(',')?.forEach { phone.pull(it.substringBefore('='), File(it.substringAfter('='))) }
+        drive?.stop()
+        Constants.driveRootUrl = Drive.DEFAULT_ROOT_URL
+    }
+
+    private fun intentFor(name: String): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val cls = if (name.contains('.')) name else "${app.packageName}.activities.$name"
+        return Intent().setClassName(app, cls)
     }
 
     /** The newest file matching [pattern] (a path whose name may hold '*'), waiting for one to appear. */

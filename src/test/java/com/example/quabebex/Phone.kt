@@ -2,6 +2,7 @@ package com.example.quabebex
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.Intent
 import android.content.pm.FeatureInfo
 import android.content.pm.PackageManager
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -49,6 +51,7 @@ class Phone(private val out: File? = null) {
     val app = RuntimeEnvironment.getApplication()!!
     private val controllers = ArrayList<ActivityController<out Activity>>()
     private val resultTo = HashMap<Activity, Pair<Activity, Int>>()
+    private val services = HashMap<String, ServiceController<out Service>>()
     private val answered = HashSet<Any>()
     private var toasts = 0
     private var shots = 0
@@ -196,6 +199,8 @@ class Phone(private val out: File? = null) {
             c.stop().destroy()
         }
         controllers.clear()
+        services.values.forEach { it.destroy() }
+        services.clear()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         (app as? LifecycleObserver)?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
     }
@@ -223,6 +228,7 @@ class Phone(private val out: File? = null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
         answerPermissionPrompts()
         followStartedActivities()
+        followStartedServices()
         closeFinishedActivities()
         reportToasts()
     }
@@ -246,6 +252,21 @@ class Phone(private val out: File? = null) {
             shadowOf(app).nextStartedActivity
             val parent = controllers.lastOrNull()?.get()
             open(started.intent, parent, started.requestCode)
+        }
+    }
+
+    /** Creates each service the app starts (once while it runs) and hands it the start command. */
+    private fun followStartedServices() {
+        services.entries.removeIf { (_, c) -> shadowOf(c.get()).isStoppedBySelf.also { if (it) c.destroy() } }
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val name = intent.component!!.className
+            @Suppress("UNCHECKED_CAST")
+            val controller = services.getOrPut(name) {
+                say("   service: ${name.substringAfterLast('.')}")
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, services.size)
         }
     }
 
