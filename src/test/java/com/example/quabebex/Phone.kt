@@ -3,6 +3,7 @@ package com.example.quabebex
 import android.app.Activity
 import android.app.Dialog
 import android.app.Service
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.FeatureInfo
 import android.content.pm.PackageManager
@@ -217,6 +218,12 @@ class Phone(private val out: File? = null) {
 
     fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
+    private fun owner(dialog: Dialog): Activity? {
+        var context = dialog.context
+        while (context !is Activity && context is ContextWrapper) context = context.baseContext
+        return context as? Activity
+    }
+
     /** The texts of the shown views under [root], in layout order. */
     fun texts(root: View = top.window.decorView): List<String> =
         views(root).filter { it is TextView && it.isShown && it.text.isNotBlank() }.map { (it as TextView).text.toString().trim() }
@@ -350,7 +357,7 @@ class Phone(private val out: File? = null) {
         shadowOf(Looper.getMainLooper()).idle()
         println("== ${activity.javaClass.simpleName}$label")
         println("   texts: ${texts(activity.window.decorView).joinToString(" | ")}")
-        for (dialog in shownDialogs()) println("   dialog: ${texts(dialog.window!!.decorView).joinToString(" | ")}")
+        for (dialog in shownDialogs().filter { owner(it) === activity }) println("   dialog: ${texts(dialog.window!!.decorView).joinToString(" | ")}")
         val decor = activity.window.decorView
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
