@@ -2,9 +2,7 @@ package com.example.quabebex
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -62,12 +60,7 @@ class AppStart {
             file.parentFile!!.mkdirs()
             if ('=' in entry) File(entry.substringAfter('=')).copyTo(file, true) else file.writeText(file.path)
         }
-        if (prop("onboarded") == "true") {
-            val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
-            phone.allow(*info.requestedPermissions!!)
-            app.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).edit()
-                .putBoolean("userConsent", true).commit()
-        }
+        if (prop("onboarded") == "true") phone.onboard()
         prop("account")?.let { AccountManager.get(app).addAccountExplicitly(Account(it, "com.google"), null, null) }
         val drive = prop("drive")?.let { dir ->
             DriveServer(File(dir)).also {

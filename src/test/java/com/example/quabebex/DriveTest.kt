@@ -3,7 +3,6 @@ package com.example.quabebex
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
@@ -82,7 +81,7 @@ class DriveTest {
     @Test
     fun backupUploadsTheSelectionIntoTheBackupFolderAndSkipsAFileThatFails() {
         val data = java.io.File("src/test/resources/old-phone")
-        phone.allow(*phone.app.packageManager.getPackageInfo(phone.app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        phone.onboard()
         DeviceData.load(data)
         phone.launch(Intent(phone.app, SelectUserTypeActivity::class.java))
         phone.click("tv_cloud_feature").click("layout_create").click("btn_continue")

@@ -25,15 +25,9 @@ class LaunchTest {
         Constants.isSubscribed = false
     }
 
-    private fun returningUser() {
-        phone.allow(*Constants.permissionList, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        prefs.edit().putBoolean("userConsent", true).commit()
-    }
-
     @Test
     fun splashLeadsAReturningUserHome() {
-        returningUser()
-        phone.launch()
+        phone.onboard().launch()
         assertTrue(phone.top is SplashActivity)
         val home = phone.waitFor(SelectUserTypeActivity::class.java)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.oldPhoneLayout).visibility)
@@ -56,7 +50,7 @@ class LaunchTest {
 
     @Test
     fun aSubscriberLeavesTheSplashWithoutBanner() {
-        returningUser()
+        phone.onboard()
         Constants.isSubscribed = true
         phone.launch()
         val home = phone.waitFor(SelectUserTypeActivity::class.java)

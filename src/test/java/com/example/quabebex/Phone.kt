@@ -3,6 +3,7 @@ package com.example.quabebex
 import android.app.Activity
 import android.app.Dialog
 import android.app.Service
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.FeatureInfo
@@ -21,6 +22,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
+import com.example.quabebex.utils.Constants
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
@@ -87,6 +89,13 @@ class Phone(private val out: File? = null) {
     private fun launcherActivity(): String {
         val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         return app.packageManager.queryIntentActivities(query, 0).first().activityInfo.name
+    }
+
+    /** A returning user: every permission the manifest asks for allowed, and consent given. */
+    fun onboard(): Phone {
+        allow(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        app.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).edit().putBoolean("userConsent", true).commit()
+        return this
     }
 
     /** Grants what a user would allow in the system's prompts and settings screens. */

@@ -2,7 +2,6 @@ package com.example.quabebex
 
 import android.content.Context
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.os.Environment
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +52,7 @@ class ReceiveTest {
 
     @Before
     fun setUp() {
-        phone.allow(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        phone.onboard()
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.example.quabebex
 
-import android.content.Context
 import android.content.Intent
 import android.os.Environment
 import android.widget.CheckBox
@@ -11,7 +10,6 @@ import com.example.quabebex.activities.DataRecoveryActivity
 import com.example.quabebex.activities.RecoveredDataActivity
 import com.example.quabebex.activities.SelectUserTypeActivity
 import com.example.quabebex.fragments.DataRecoveryFragment
-import com.example.quabebex.utils.Constants
 import java.io.File
 import kotlin.random.Random
 import org.junit.After
@@ -30,9 +28,7 @@ class RecoveryTest {
 
     @Before
     fun returningUser() {
-        phone.allow(*Constants.permissionList, android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        phone.app.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).edit()
-            .putBoolean("userConsent", true).commit()
+        phone.onboard()
     }
 
     @After

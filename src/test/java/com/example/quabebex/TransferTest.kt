@@ -1,7 +1,6 @@
 package com.example.quabebex
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
@@ -52,7 +51,7 @@ class TransferTest {
 
     @Before
     fun setUp() {
-        phone.allow(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        phone.onboard()
         DeviceData.load(data)
     }
 

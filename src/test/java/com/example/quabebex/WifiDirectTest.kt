@@ -1,7 +1,6 @@
 package com.example.quabebex
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.activities.DataReceiverActivity
 import com.example.quabebex.activities.ScanWifiDirectActivity
@@ -30,7 +29,7 @@ class WifiDirectTest {
 
     @Before
     fun setUp() {
-        phone.allow(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
+        phone.onboard()
     }
 
     @After
