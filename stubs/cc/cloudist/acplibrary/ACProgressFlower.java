@@ -30,7 +30,6 @@ public class ACProgressFlower extends Dialog {
 
         ProgressBar spinner = new ProgressBar(builder.context);
         spinner.setIndeterminate(true);
-        spinner.setRotation(builder.direction == ACProgressConstant.DIRECT_ANTI_CLOCKWISE ? 180 : 0);
         spinner.getIndeterminateDrawable().setTint(builder.themeColor);
         box.addView(spinner);
 
@@ -49,7 +48,6 @@ public class ACProgressFlower extends Dialog {
 
     public static class Builder {
         private final Context context;
-        private int direction = ACProgressConstant.DIRECT_CLOCKWISE;
         private int themeColor = Color.WHITE;
         private String text;
         private int textSize = 14;
@@ -58,8 +56,8 @@ public class ACProgressFlower extends Dialog {
             this.context = context;
         }
 
+        /** The spinner turns clockwise, the one direction its callers ask for. */
         public Builder direction(int direction) {
-            this.direction = direction;
             return this;
         }
 

@@ -9,7 +9,7 @@ public class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
             OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         activity.runOnUiThread(() ->
-            onFailure.onConsentInfoUpdateFailure(new FormError(2, "No consent server here.")));
+            onFailure.onConsentInfoUpdateFailure(new FormError()));
     }
 
     public boolean canRequestAds() {

@@ -23,6 +23,7 @@ import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.act
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.ManualConnectActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.QRConnectActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.ScanWifiDevices_Activity
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.FileTransfer
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.utils.Constants
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.wt.ManageAllSockets
 import org.junit.After
@@ -36,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.ObjectOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -178,6 +180,22 @@ class OldTransferTest {
         for (file in files) assertArrayEquals(file.readBytes(), File(received, file.name).readBytes())
         val data = contacts.inserted.filter { it.containsKey(ContactsContract.Data.MIMETYPE) }
         assertEquals(listOf("Ann Lee", "555-0101"), data.map { it.getAsString("data1") })
+    }
+
+    @Test
+    fun theNewPhoneReportsAFailedTransferWhenTheSenderClosesAfterOneOfTwoItems() {
+        val server = ServerSocket(0).also { sockets.add(it) }
+        val oldPhone = Socket(InetAddress.getLoopbackAddress(), server.localPort).also { sockets.add(it) }
+        ManageAllSockets.setSocket(server.accept().also { sockets.add(it) })
+        open(DataRecieverActiviy::class.java)
+        ObjectOutputStream(oldPhone.getOutputStream()).use {
+            it.writeObject(FileTransfer("/sdcard/Pictures/a.png", "a.png", 3, 2))
+            it.writeObject(byteArrayOf(1, 2, 3))
+        }
+        phone.until { phone.shownDialogs().isNotEmpty() }
+        val shown = phone.texts(phone.shownDialogs().single().window!!.decorView)
+        assertTrue(shown.toString(), "The Connection is dismissed: the transfer failed" in shown)
+        assertEquals("1 / 2", (phone.view("txt_main_mb") as TextView).text.toString())
     }
 
     @Test

@@ -365,12 +365,20 @@ class Phone(private val out: File? = null) {
         if (out == null) return
         shadowOf(Looper.getMainLooper()).idle()
         println("== ${activity.javaClass.simpleName}$label")
-        println("   texts: ${texts(activity.window.decorView).joinToString(" | ")}")
-        for (dialog in shownDialogs().filter { owner(it) === activity }) println("   dialog: ${texts(dialog.window!!.decorView).joinToString(" | ")}")
+        println("   texts: ${texts(activity.window.decorView).joinToString(" | ").replace('\n', ' ')}")
+        val dialogs = shownDialogs().filter { owner(it) === activity }
+        for (dialog in dialogs) println("   dialog: ${texts(dialog.window!!.decorView).joinToString(" | ").replace('\n', ' ')}")
         val decor = activity.window.decorView
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-            decor.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            decor.draw(canvas)
+            for (dialog in dialogs.map { it.window!!.decorView }) { // drawn over the screen, centred, as the phone shows them
+                canvas.save()
+                canvas.translate((decor.width - dialog.width) / 2f, (decor.height - dialog.height) / 2f)
+                dialog.draw(canvas)
+                canvas.restore()
+            }
             out.mkdirs()
             val file = File(out, "%02d_%s.png".format(++shots, activity.javaClass.simpleName))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

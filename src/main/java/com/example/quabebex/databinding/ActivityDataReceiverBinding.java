@@ -189,7 +189,7 @@ public final class ActivityDataReceiverBinding implements ViewBinding {
           btnDone, ivNextbtn, ivUploading, phoneView, ripple, textView, textView4, textView5,
           topConstraintLayouts, tvCompleted, tvPercentage);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -105,7 +105,7 @@ public final class ActivityDataRecoveryBinding implements ViewBinding {
       return new ActivityDataRecoveryBinding((ConstraintLayout) rootView, bannerLayout, btnRecover,
           ivBack, tabLayout, viewPager);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

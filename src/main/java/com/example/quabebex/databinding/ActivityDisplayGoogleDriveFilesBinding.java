@@ -82,7 +82,7 @@ public final class ActivityDisplayGoogleDriveFilesBinding implements ViewBinding
       return new ActivityDisplayGoogleDriveFilesBinding((ConstraintLayout) rootView, bannerLayout,
           rv, tvNoFiles);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -105,7 +105,7 @@ public final class ActivityDisplayListOfDataBinding implements ViewBinding {
       return new ActivityDisplayListOfDataBinding((ConstraintLayout) rootView, bannerLayout,
           btnSend, checkbox, ivBack, recyclerView);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -70,7 +70,7 @@ public final class ActivityGoogleDriveBackupBinding implements ViewBinding {
       return new ActivityGoogleDriveBackupBinding((ConstraintLayout) rootView, btnCreateFolder,
           btnUpload);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -146,7 +146,7 @@ public final class ActivityPermissionsBinding implements ViewBinding {
           ivContactsDown, ivLocationDown, ivStorageDown, tvCamera, tvContacts, tvLocation,
           tvStorage);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

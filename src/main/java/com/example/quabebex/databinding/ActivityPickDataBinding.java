@@ -104,7 +104,7 @@ public final class ActivityPickDataBinding implements ViewBinding {
       return new ActivityPickDataBinding((ConstraintLayout) rootView, btnDone, checkbox,
           recyclerView, tvItemsSelected, tvTop);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

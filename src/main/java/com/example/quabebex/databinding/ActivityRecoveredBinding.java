@@ -115,7 +115,7 @@ public final class ActivityRecoveredBinding implements ViewBinding {
       return new ActivityRecoveredBinding((ConstraintLayout) rootView, bannerLayout, ivNextbtn,
           recyclerviewHistory, textView, topConstraintLayouts, tvHistory);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -139,7 +139,7 @@ public final class ActivityScanWifiDirectBinding implements ViewBinding {
           btnRefresh, ivNextbtn, layoutSocialMedia, phoneView, recyclerPeers, topConstraintLayouts,
           tvNoDevice);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

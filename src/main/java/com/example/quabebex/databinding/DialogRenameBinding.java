@@ -80,7 +80,7 @@ public final class DialogRenameBinding implements ViewBinding {
 
       return new DialogRenameBinding((ConstraintLayout) rootView, btnCancel, btnRename, etRename);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

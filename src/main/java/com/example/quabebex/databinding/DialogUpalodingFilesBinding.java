@@ -104,7 +104,7 @@ public final class DialogUpalodingFilesBinding implements ViewBinding {
       return new DialogUpalodingFilesBinding((ConstraintLayout) rootView, btnDoneUploading,
           fileUploadingProgressBar, tvPercentage, tvTop, tvTotalFilesTransfer);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

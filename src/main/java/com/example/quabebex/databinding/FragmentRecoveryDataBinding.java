@@ -70,7 +70,7 @@ public final class FragmentRecoveryDataBinding implements ViewBinding {
 
       return new FragmentRecoveryDataBinding((ConstraintLayout) rootView, checkbox, rv);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

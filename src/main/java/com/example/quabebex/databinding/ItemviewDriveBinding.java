@@ -80,7 +80,7 @@ public final class ItemviewDriveBinding implements ViewBinding {
 
       return new ItemviewDriveBinding((ConstraintLayout) rootView, iv, ivMore, tvName);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -81,7 +81,7 @@ public final class ItemviewRecoveryBinding implements ViewBinding {
 
       return new ItemviewRecoveryBinding((ConstraintLayout) rootView, iv, ivSelect, tvName);
     }
-    String missingIdName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

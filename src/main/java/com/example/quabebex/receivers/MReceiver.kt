@@ -12,7 +12,7 @@ import com.example.quabebex.activities.ScanWifiDirectActivity
  * the peer list, and a connection that has come up asks for the connection info.
  */
 class MReceiver(
-    private val context: Context,
+    context: Context,
     private val manager: WifiP2pManager,
     private val channel: WifiP2pManager.Channel,
     private val activity: ScanWifiDirectActivity

@@ -6,11 +6,9 @@ import android.content.Intent;
 
 public class GoogleSignInClient {
     private final Context context;
-    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Context context, GoogleSignInOptions options) {
+    GoogleSignInClient(Context context) {
         this.context = context;
-        this.options = options;
     }
 
     /** Opens the sign-in screen, which answers RESULT_OK once an account is signed in. */

@@ -17,7 +17,6 @@ import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.mod
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.wt.ManageAllSockets;
 
 import java.io.BufferedInputStream;
-import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,7 +28,7 @@ import java.util.ArrayList;
  * The new phone's side of a transfer: reads what DataTransferActivity writes to the socket held by
  * ManageAllSockets (a FileTransfer header, then the file's bytes or the contacts list) until the
  * sender has sent its total or closed the socket, saves the files in this app's Downloads folder,
- * inserts the contacts and shows the progress.
+ * inserts the contacts and shows the progress, then whether every item arrived.
  */
 public class DataRecieverActiviy extends AppCompatActivity {
     private final String TAG = "BoltSize";
@@ -77,9 +76,8 @@ public class DataRecieverActiviy extends AppCompatActivity {
                     total = ft.getTotal();
                     showProgress(received, total);
                 }
-            } catch (EOFException e) {
-                // the sender closed the connection: everything it sent has been read
             } catch (Exception e) {
+                // the connection ended (EOFException) or a read failed: the dialog below tells
                 Log.e(TAG, "receiving: " + e);
             } finally {
                 try {
@@ -87,13 +85,13 @@ public class DataRecieverActiviy extends AppCompatActivity {
                 } catch (IOException ignored) {
                 }
             }
+            boolean complete = received == total;
             runOnUiThread(() -> {
-                binding.mainPercent.setText("100%");
-                binding.mainProgress.setProgress(binding.mainProgress.getMax());
                 binding.animationView.pauseAnimation();
                 dialog = new AlertDialog.Builder(DataRecieverActiviy.this)
-                        .setTitle("Congrats").setCancelable(false)
-                        .setMessage("Your Data Has Been Received Successfully")
+                        .setTitle(complete ? "Congrats" : "Note").setCancelable(false)
+                        .setMessage(complete ? "Your Data Has Been Received Successfully"
+                                : "The Connection is dismissed: the transfer failed")
                         .setPositiveButton("GoTo Main", (d, which) -> {
                             startActivity(new Intent(DataRecieverActiviy.this, HotspotOrWifiActivity.class));
                             finishAffinity();

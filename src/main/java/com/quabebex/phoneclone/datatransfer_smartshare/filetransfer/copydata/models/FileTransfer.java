@@ -24,10 +24,6 @@ public class FileTransfer implements Serializable {
         return name;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public int getTotal() {
         return total;
     }
