@@ -365,9 +365,10 @@ class Phone(private val out: File? = null) {
         if (out == null) return
         shadowOf(Looper.getMainLooper()).idle()
         println("== ${activity.javaClass.simpleName}$label")
-        println("   texts: ${texts(activity.window.decorView).joinToString(" | ").replace('\n', ' ')}")
+        fun line(root: View) = texts(root).joinToString(" | ").replace('\n', ' ')
+        println("   texts: ${line(activity.window.decorView)}")
         val dialogs = shownDialogs().filter { owner(it) === activity }
-        for (dialog in dialogs) println("   dialog: ${texts(dialog.window!!.decorView).joinToString(" | ").replace('\n', ' ')}")
+        for (dialog in dialogs) println("   dialog: ${line(dialog.window!!.decorView)}")
         val decor = activity.window.decorView
         if (decor.width > 0 && decor.height > 0) {
             val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
