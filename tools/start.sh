@@ -4,8 +4,8 @@
 # saving a picture of each in target/start/.
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
 #   [--files PATH[=HOSTFILE],...] [--out DIR] [--pull PATH=DIR,...] [--host ADDRESS] [--peers N1,N2] [--group-owner] [--no-build]
-#   [--storage DIR] [--data DIR] [--drive DIR] [--account NAME]
-#   steps: click:ID  text:TEXT  item:ID:N  type:ID=TEXT  wait:MS  until:ACTIVITY  back  scan:PNG  open:ACTIVITY
+#   [--storage DIR] [--data DIR] [--drive DIR] [--account NAME] [--deny PERMISSION,...]
+#   steps: click:ID  text:TEXT  item:ID:N[:CHILD]  type:ID=TEXT  wait:MS  until:ACTIVITY  back  scan:PNG  open:ACTIVITY
 set -euo pipefail
 cd "$(dirname "$0")/.."
 props=(); out=target/start; goals=(test)
@@ -27,6 +27,7 @@ while [ $# -gt 0 ]; do
     --no-build) goals=(-o surefire:test); shift ;;
     --storage) props+=("-Dstart.storage=$2"); shift 2 ;;
     --data) props+=("-Dstart.data=$2"); shift 2 ;;
+    --deny) props+=("-Dstart.deny=$2"); shift 2 ;;
     *) echo "unknown option $1" >&2; exit 2 ;;
   esac
 done

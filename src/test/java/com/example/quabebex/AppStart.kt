@@ -61,6 +61,7 @@ class AppStart {
             if ('=' in entry) File(entry.substringAfter('=')).copyTo(file, true) else file.writeText(file.path)
         }
         if (prop("onboarded") == "true") phone.onboard()
+        prop("deny")?.let { phone.denied += it.split(',') }
         prop("account")?.let { AccountManager.get(app).addAccountExplicitly(Account(it, "com.google"), null, null) }
         val drive = prop("drive")?.let { dir ->
             DriveServer(File(dir)).also {
@@ -77,7 +78,7 @@ class AppStart {
             when (step.substringBefore(':')) {
                 "click" -> phone.click(arg)
                 "text" -> phone.clickText(arg)
-                "item" -> phone.clickItem(arg.substringBefore(':'), arg.substringAfter(':').toInt())
+                "item" -> arg.split(':').let { phone.clickItem(it[0], it[1].toInt(), it.getOrNull(2)) }
                 "type" -> phone.type(arg.substringBefore('='), arg.substringAfter('='))
                 "wait" -> phone.idle(arg.toLong())
                 "until" -> phone.until(180000) { phone.top.javaClass.simpleName == arg }

@@ -25,12 +25,12 @@ import java.security.MessageDigest
  */
 class DeviceData : ContentProvider() {
     companion object {
-        private val contacts = ArrayList<Pair<String, String>>()
+        private val contacts = ArrayList<Pair<String, List<String>>>()
 
         /**
-         * The phone's data from [dir]: `contacts.txt` (lines "name,number") gives the contacts, each
-         * `PACKAGE.apk` an installed app, every other file a file in shared storage (Pictures,
-         * Movies, Music or Documents by its kind). Returns a line per item for the start command.
+         * The phone's data from [dir]: `contacts.txt` (lines "name,number[,number...]") gives the
+         * contacts, each `PACKAGE.apk` an installed app, every other file a file in shared storage
+         * (Pictures, Movies, Music or Documents by its kind). Returns a line per item for the start command.
          */
         fun load(dir: File): List<String> {
             val app = RuntimeEnvironment.getApplication()
@@ -39,8 +39,9 @@ class DeviceData : ContentProvider() {
             for (f in dir.listFiles().orEmpty().sortedBy { it.name }) {
                 when {
                     f.name == "contacts.txt" -> f.readLines().filter { ',' in it }.forEach {
-                        contacts.add(it.substringBefore(',').trim() to it.substringAfter(',').trim())
-                        lines.add("contact ${contacts.last().first}, ${contacts.last().second}")
+                        val fields = it.split(',').map(String::trim)
+                        contacts.add(fields[0] to fields.drop(1))
+                        lines.add("contact " + fields.joinToString(", "))
                     }
                     f.extension == "apk" -> {
                         val info = PackageInfo().apply {
@@ -87,7 +88,7 @@ class DeviceData : ContentProvider() {
             val cursor = MatrixCursor(arrayOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
                 ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.LOOKUP_KEY))
             for (id in args?.let { listOf(it[0].toInt()) } ?: (1..contacts.size)) {
-                cursor.addRow(arrayOf(id, contacts[id - 1].second, "lookup$id"))
+                contacts[id - 1].second.forEach { cursor.addRow(arrayOf(id, it, "lookup$id")) }
             }
             return cursor
         }
@@ -102,9 +103,9 @@ class DeviceData : ContentProvider() {
 
     /** Contacts.CONTENT_VCARD_URI/LOOKUP_KEY: that contact as a vCard. */
     override fun openAssetFile(uri: Uri, mode: String): AssetFileDescriptor {
-        val (name, number) = contacts[uri.lastPathSegment!!.removePrefix("lookup").toInt() - 1]
+        val (name, numbers) = contacts[uri.lastPathSegment!!.removePrefix("lookup").toInt() - 1]
         val file = File.createTempFile("contact", ".vcf", context!!.cacheDir)
-        file.writeText("BEGIN:VCARD\nVERSION:3.0\nFN:$name\nTEL:$number\nEND:VCARD\n")
+        file.writeText("BEGIN:VCARD\nVERSION:3.0\nFN:$name\n${numbers.joinToString("") { "TEL:$it\n" }}END:VCARD\n")
         return AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, file.length())
     }
 

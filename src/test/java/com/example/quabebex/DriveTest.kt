@@ -78,20 +78,27 @@ class DriveTest {
         phone.click(option).click("btn_continue")
     }
 
-    @Test
-    fun backupUploadsTheSelectionIntoTheBackupFolderAndSkipsAFileThatFails() {
-        val data = java.io.File("src/test/resources/old-phone")
-        phone.onboard()
-        DeviceData.load(data)
+    /** Home → cloud → Create: backs up every row; [beforeSend] runs once all are ticked. */
+    private fun backUp(beforeSend: () -> Unit = {}) {
         phone.launch(Intent(phone.app, SelectUserTypeActivity::class.java))
         phone.click("tv_cloud_feature").click("layout_create").click("btn_continue")
         phone.waitFor(DisplayListOfDataActivity::class.java)
         phone.until { phone.shownDialogs().isEmpty() }
         phone.click("checkbox")
-        // a picture that is gone by the time its upload starts
-        assertTrue(java.io.File(Environment.getExternalStorageDirectory(), "Pictures/beach.png").delete())
+        beforeSend()
         phone.click("btn_send")
         phone.until { phone.shownDialogs().any { it.findViewById<View>(R.id.btn_done_uploading).isShown } }
+    }
+
+    @Test
+    fun backupUploadsTheSelectionIntoTheBackupFolderAndSkipsAFileThatFails() {
+        val data = java.io.File("src/test/resources/old-phone")
+        phone.onboard()
+        DeviceData.load(data)
+        backUp {
+            // a picture that is gone by the time its upload starts
+            assertTrue(java.io.File(Environment.getExternalStorageDirectory(), "Pictures/beach.png").delete())
+        }
 
         val backup = drive.files().list().setQ("name = 'Smart Switch Backup'").execute().files.single()
         val uploaded = drive.files().list().setQ("'${backup.id}' in parents").execute().files
@@ -101,6 +108,23 @@ class DriveTest {
         assertEquals(expected.keys + "Contacts.vcf", uploaded.keys)
         expected.forEach { (name, bytes) -> assertArrayEquals(name, bytes, uploaded[name]) }
         assertEquals("FN:Ann Lee", String(uploaded["Contacts.vcf"]!!).lines()[2])
+    }
+
+    @Test
+    fun eachBackupsContactsFileHoldsOneVCardPerContact() {
+        val data = folder.newFolder("phone")
+        java.io.File(data, "contacts.txt").writeText("Ann Lee,+1 555 0100,+1 555 0101\nBob Stone,+1 555 0199\n")
+        phone.onboard()
+        DeviceData.load(data)
+        backUp()
+        phone.click("btn_done_uploading")
+        backUp()
+
+        val vcards = drive.files().list().setQ("name = 'Contacts.vcf'").execute().files.map { file ->
+            ByteArrayOutputStream().also { drive.files().get(file.id).executeMediaAndDownloadTo(it) }.toString()
+        }
+        assertEquals(2, vcards.size)
+        for (vcard in vcards) assertEquals(listOf("FN:Ann Lee", "FN:Bob Stone"), vcard.lines().filter { it.startsWith("FN:") })
     }
 
     @Test

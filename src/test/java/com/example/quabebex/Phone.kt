@@ -1,7 +1,9 @@
 package com.example.quabebex
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Dialog
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.ContextWrapper
@@ -13,10 +15,12 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.os.Process
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import android.widget.TextView
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -57,6 +62,9 @@ class Phone(private val out: File? = null) {
     private val services = HashMap<String, ServiceController<out Service>>()
     private val answered = HashSet<Any>()
     private var toasts = 0
+    private var notified = ""
+    /** The permissions (by name, as READ_CONTACTS) that the user denies in the system's prompts. */
+    val denied = HashSet<String>()
     private var shots = 0
 
     /** Leaving the app: intents that no activity of the app handles. */
@@ -68,6 +76,9 @@ class Phone(private val out: File? = null) {
         // A phone has shared storage mounted for its user.
         ShadowEnvironment.addExternalDir("emulated")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        // All-files access follows MANAGE_EXTERNAL_STORAGE, which a fresh install does not have.
+        app.getSystemService(AppOpsManager::class.java).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            Process.myUid(), app.packageName, AppOpsManager.MODE_DEFAULT)
         // It has Wi-Fi and Wi-Fi Direct (Radios stands for them).
         for (feature in listOf(PackageManager.FEATURE_WIFI, PackageManager.FEATURE_WIFI_DIRECT)) {
             shadowOf(app.packageManager).setSystemFeature(feature, true)
@@ -147,8 +158,15 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
-    /** Clicks the shown view whose text is [text], in a dialog first, then on the screen. */
+    /** Clicks the shown view whose text is [text]: in a popup menu first, then a dialog, then the screen. */
     fun clickText(text: String): Phone {
+        // an open popup menu first
+        val menu = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }?.menu
+        menu?.let { m -> (0 until m.size()).map(m::getItem).firstOrNull { it.title == text } }?.let {
+            ShadowPopupMenu.getLatestPopupMenu().dismiss()
+            menu.performIdentifierAction(it.itemId, 0)
+            return idle()
+        }
         val roots = shownDialogs().map { it.window!!.decorView } + top.window.decorView
         val target = roots.firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }
             ?: error("no \"$text\" shown on ${top.javaClass.simpleName}")
@@ -156,15 +174,16 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
-    /** Clicks row [position] of the RecyclerView [idName] (the row's own clickable view). */
-    fun clickItem(idName: String, position: Int): Phone {
+    /** Clicks row [position] of the RecyclerView [idName]: its view [child], or its own clickable view. */
+    fun clickItem(idName: String, position: Int, child: String? = null): Phone {
         val list = view(idName) as RecyclerView
         list.scrollToPosition(position)
         idle()
         list.measure(0, 0)
         list.layout(0, 0, 1080, 10000)
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (views(row).firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
+        val target = child?.let { row.findViewById<View>(app.resources.getIdentifier(it, "id", app.packageName)) }
+        (target ?: views(row).firstOrNull { it.hasOnClickListeners() } ?: row).performClick()
         return idle()
     }
 
@@ -247,6 +266,7 @@ class Phone(private val out: File? = null) {
         followStartedServices()
         closeFinishedActivities()
         reportToasts()
+        reportNotifications()
     }
 
     private fun answerPermissionPrompts() {
@@ -254,10 +274,16 @@ class Phone(private val out: File? = null) {
             val activity = c.get()
             val request = shadowOf(activity).lastRequestedPermission ?: continue
             if (!answered.add(request)) continue
-            allow(*request.requestedPermissions)
-            say("   (allowed ${request.requestedPermissions.joinToString { it.substringAfterLast('.') }})")
+            val (refused, allowed) = request.requestedPermissions.partition { it.substringAfterLast('.') in denied }
+            allow(*allowed.toTypedArray())
+            // denied once, not for good: the app may explain and ask again
+            refused.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+            val names = { list: List<String> -> list.joinToString { it.substringAfterLast('.') } }
+            say("   (allowed ${names(allowed)}${if (refused.isEmpty()) "" else "; denied " + names(refused)})")
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                IntArray(request.requestedPermissions.size) {
+                    if (request.requestedPermissions[it] in refused) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+                })
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
@@ -311,8 +337,9 @@ class Phone(private val out: File? = null) {
     private fun leave(intent: Intent, parent: Activity?, requestCode: Int) {
         when (intent.action) {
             PackageManager.ACTION_REQUEST_PERMISSIONS -> return  // answered in answerPermissionPrompts
+            // the page of one app grants that app alone
             Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION ->
-                allow(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                if ((intent.data?.schemeSpecificPart ?: app.packageName) == app.packageName) allow(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             Settings.ACTION_MANAGE_WRITE_SETTINGS -> allow(android.Manifest.permission.WRITE_SETTINGS)
         }
         external.add(intent)
@@ -356,6 +383,16 @@ class Phone(private val out: File? = null) {
         }
     }
 
+    /** Prints the texts of the app's notifications (their own views) when they change. */
+    private fun reportNotifications() {
+        val now = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .mapNotNull { it.contentView?.apply(app, null) }.joinToString(" / ") { shown ->
+                views(shown).filter { it is TextView && it.text.isNotBlank() }.joinToString(" | ") { (it as TextView).text }
+            }
+        if (now.isNotEmpty() && now != notified) say("   notification: $now")
+        notified = now
+    }
+
     private fun say(line: String) {
         if (out != null) println(line)
     }
@@ -367,6 +404,12 @@ class Phone(private val out: File? = null) {
         println("== ${activity.javaClass.simpleName}$label")
         fun line(root: View) = texts(root).joinToString(" | ").replace('\n', ' ')
         println("   texts: ${line(activity.window.decorView)}")
+        // A box's picture can stop mid-animation, so the ticked ones are named by id.
+        val ticked = views(activity.window.decorView).filter { it is Checkable && it.isShown && it.isChecked }
+        if (ticked.isNotEmpty()) println("   ticked: " + ticked.joinToString { box ->
+            (if (box.id == View.NO_ID) "box" else activity.resources.getResourceEntryName(box.id)) +
+                (texts(box).firstOrNull() ?: texts(box.parent as View).firstOrNull())?.let { " ($it)" }.orEmpty()
+        })
         val dialogs = shownDialogs().filter { owner(it) === activity }
         for (dialog in dialogs) println("   dialog: ${line(dialog.window!!.decorView)}")
         val decor = activity.window.decorView

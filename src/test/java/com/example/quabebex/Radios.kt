@@ -66,6 +66,7 @@ object Radios {
                 .setPassphrase("k7pq2mzx", SoftApConfiguration.SECURITY_TYPE_WPA2_PSK).build()
             val reservation = ReflectionHelpers.callConstructor(WifiManager.LocalOnlyHotspotReservation::class.java,
                 ClassParameter.from(WifiManager::class.java, wifiManager), ClassParameter.from(SoftApConfiguration::class.java, config))
+            if (System.getProperty("start.out") != null) println("   (hotspot AndroidShare_4821 started)")
             (handler ?: Handler(Looper.getMainLooper())).post { callback.onStarted(reservation) }
         }
 

@@ -69,6 +69,25 @@ class RecoveryTest {
     }
 
     @Test
+    fun aRecoveredFileStaysAsItIsAndTwoFilesOfOneNameAreBothKept() {
+        val recovered = place("Recovered File/r.jpg")
+        val bytes = recovered.readBytes()
+        val twins = listOf(place("DCIM/a.jpg"), place("Pictures/a.jpg", 100))
+        home()
+        phone.click("dataRecoveryLayout1")
+        val screen = phone.waitFor(DataRecoveryActivity::class.java)
+        phone.until { phone.shownDialogs().isEmpty() }
+        screen.supportFragmentManager.fragments.filterIsInstance<DataRecoveryFragment>().first { it.type == "Images" }
+            .requireView().findViewById<CheckBox>(R.id.checkbox).performClick()
+        phone.click("btn_recover")
+        phone.waitFor(RecoveredDataActivity::class.java)
+
+        assertArrayEquals(bytes, recovered.readBytes())
+        val copies = recovered.parentFile!!.listFiles()!!.filter { it != recovered }
+        assertEquals(twins.map { it.readBytes().toList() }.toSet(), copies.map { it.readBytes().toList() }.toSet())
+    }
+
+    @Test
     fun theRecoveredCardListsTheRecoveredFolderAndOpensAFile() {
         place("Recovered File/x.txt")
         place("Recovered File/y.png")

@@ -76,6 +76,17 @@ class TransferTest {
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 
+    /** Opens the Images row and picks its second picture alone. */
+    private fun pickTheSecondImage() {
+        phone.clickItem("recyclerView", 1, "iv_more")
+        phone.waitFor(PickDataActivity::class.java)
+        phone.clickItem("recyclerView", 1)
+        assertTrue(phone.texts().contains("1 items selected"))
+        phone.click("btn_done")
+        phone.waitFor(DisplayListOfDataActivity::class.java)
+        phone.until { phone.texts().joinToString(" | ").contains("Images | 1 items") }
+    }
+
     @Test
     fun theDataListCountsThePhonesDataAndAGridPicksSingleItems() {
         dataList()
@@ -87,14 +98,7 @@ class TransferTest {
         assertEquals("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL:+1 555 0100\nEND:VCARD\n" +
             "BEGIN:VCARD\nVERSION:3.0\nFN:Bob Stone\nTEL:+1 555 0199\nEND:VCARD\n", vcf.readText())
 
-        val rows = phone.view("recyclerView") as RecyclerView
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
-        phone.waitFor(PickDataActivity::class.java)
-        phone.clickItem("recyclerView", 1)
-        assertTrue(phone.texts().contains("1 items selected"))
-        phone.click("btn_done")
-        phone.waitFor(DisplayListOfDataActivity::class.java)
-        phone.until { phone.texts().joinToString(" | ").contains("Images | 1 items") }
+        pickTheSecondImage()
         assertEquals(listOf(false, true), Constants.mImagesList.map { it.isSelected })
         assertTrue(Constants.mArrayList[1].isSelected)
     }
@@ -117,6 +121,7 @@ class TransferTest {
     @Test
     fun aPeerOn8080GetsTheCountThenEachDescriptorAndTheExactBytes() {
         dataList()
+        pickTheSecondImage()  // then Select all: every row whole again, and counted so
         phone.click("checkbox")
         phone.click("btn_send")
         phone.click("hotspot_constraintLayout5")

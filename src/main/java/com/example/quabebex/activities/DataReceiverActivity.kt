@@ -284,7 +284,7 @@ class DataReceiverActivity : AppCompatActivity() {
                                 }
                                 runOnUiThread {
                                     val percentage =
-                                        i.toFloat() / filesCount * 100
+                                        (i + 1).toFloat() / filesCount * 100
                                     binding.tvPercentage.text = percentage.toInt().toString() + "%"
                                 }
                             }

@@ -286,9 +286,15 @@ class DataRecoveryActivity : AppCompatActivity() {
 
     private fun moveFile(file: File, dir: File) {
         try {
-            // The copy keeps only the file name, so two picked files with the same name in
-            // different folders end up as one file, the later copy overwriting the earlier.
-            val newFile = File(dir, file.name)
+            // A file already in the folder (the scan lists recovered files too) stays as it is.
+            if (file.canonicalFile.parentFile == dir.canonicalFile) return
+            // A name already taken there gets a number, so two picked files of one name both stay.
+            var newFile = File(dir, file.name)
+            var number = 1
+            while (newFile.exists()) {
+                newFile = File(dir, file.nameWithoutExtension + "_" + number++ +
+                        file.name.removePrefix(file.nameWithoutExtension))
+            }
             var out: FileChannel? = null
             var inChannel: FileChannel? = null
             try {

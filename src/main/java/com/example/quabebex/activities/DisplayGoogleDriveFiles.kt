@@ -239,10 +239,6 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
             try {
                 val originalFile = googleDriveService.files().get(gDriveFile.id).execute()
 
-                // lastIndexOf returns -1 for a name without a dot, and substring(-1) throws. That
-                // exception is caught below, so the rename request is never sent.
-                val extension = gDriveFile.name.substring(gDriveFile.name.lastIndexOf("."))
-
                 // Create a new File object with the updated name only when renaming
                 val renamedFile = File().apply {
                     name = newTitle
@@ -310,10 +306,8 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
         progressDialog.setCancelable(false)
         progressDialog.show()
 
-        // A name without a dot makes lastIndexOf return -1, and substring throws here on the main
-        // thread.
-        val extension =
-            mArrayList[position].name.substring(mArrayList[position].name.lastIndexOf("."))
+        // A name without a dot has no extension.
+        val extension = mArrayList[position].name.let { if ('.' in it) it.substring(it.lastIndexOf(".")) else "" }
         // The cache file is keyed by Drive id plus extension, so renaming the file in Drive still
         // finds the same cached copy.
         val file = java.io.File(cacheDir.path, "/" + mArrayList[position].id + extension)

@@ -64,7 +64,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
 
     private var isBackup = false
     private var isItemClicked = false
-    private var totalSelectedItems = 6
+    private var totalSelectedItems = 0
 
     private lateinit var binding: ActivityDisplayListOfDataBinding
     lateinit var progressDialog: ACProgressFlower
@@ -831,7 +831,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
             Log.i(TAG, "onCheckboxClicked audiossname if clcik : ")
         } else {
             Constants.mArrayList[position].isSelected = true
-            updatedTotalSelected(Constants.mArrayList[position].isSelected)
+            updatedTotalSelected()
             Log.i(TAG, "onCheckboxClicked audiossname else  clcik : ")
         }
         isItemClicked = false
@@ -846,28 +846,24 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
         try {
             for (x in 0 until Constants.mArrayList.size) {
                 Constants.mArrayList[x].isSelected = b
+                // The row's count is its whole list again, as after loading.
+                Constants.mArrayList[x].itemsSize = Constants.mArrayList[x].arrayList.size
                 for (y in 0 until Constants.mArrayList[x].arrayList.size) {
                     Constants.mArrayList[x].arrayList[y].isSelected = b
                 }
 
                 Log.i(TAG, "changeStatusOfItems: ")
-                // Runs once per row, so checking select-all with six rows adds 6 to
-                // totalSelectedItems.
-                updatedTotalSelected(b)
+                updatedTotalSelected()
             }
             adapter.notifyDataSetChanged()
         } catch (ex: Exception) {
         }
     }
 
-    private fun updatedTotalSelected(b: Boolean) {
-        if (b) {
-            totalSelectedItems += 1
-        } else {
-            totalSelectedItems -= 1
-        }
-        // Six is the number of rows. The counter starts at 6 and is never clamped, so after extra
-        // increments it can pass 6, and the box is only re-checked at exactly 6.
+    private fun updatedTotalSelected() {
+        // Counts the selected rows; the box is ticked when all six are (a deselected row unticks
+        // it in onCheckboxClicked).
+        totalSelectedItems = Constants.mArrayList.count { it.isSelected }
         if (totalSelectedItems == 6) {
             binding.checkbox.isChecked = true
         }

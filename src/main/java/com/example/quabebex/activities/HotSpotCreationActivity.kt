@@ -40,10 +40,8 @@ class HotSpotCreationActivity : AppCompatActivity() {
         binding.ivNextbtn.setOnClickListener {
             finish()
         }
-        // On API 26 and above this button still takes the reflection path rather than the
-        // local-only hotspot path.
         binding.btnRefresh.setOnClickListener {
-            createHotspot()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) createHotspotForO() else createHotspot()
             Utils.showToast(this, "QR code updated")
         }
         if (userType == "receiver") {

@@ -97,9 +97,7 @@ class PermissionsActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 try {
-                    // The package in this URI is a fixed string, not packageName, so the settings
-                    // page opened is the one for that package id.
-                    val uri = Uri.parse("package:com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata")
+                    val uri = Uri.parse("package:$packageName")
                     val intent = Intent(
                         Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                         uri
@@ -191,8 +189,8 @@ class PermissionsActivity : AppCompatActivity() {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(
                             this, key as String)
                     ) {
-                        // This dialog has no break after it, so one dialog can be shown for each
-                        // denied permission that still allows a rationale.
+                        // One dialog is shown, whichever permissions were denied: its button asks
+                        // for all of them again.
                         showDialog(
                             "", "This App needs Permissions.", "Yes, Grant Permissions",
                             { dialog, _ ->
@@ -207,6 +205,7 @@ class PermissionsActivity : AppCompatActivity() {
                                 finish()
                             }, false
                         )
+                        break
                     } else {
                         showDialog(
                             "",

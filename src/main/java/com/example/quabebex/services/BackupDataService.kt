@@ -296,12 +296,12 @@ class BackupDataService : Service() {
 
     fun getVCF() {
         val cursor = contentResolver.query(
-            ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null
+            ContactsContract.Contacts.CONTENT_URI, null, null, null, null
         )!!
         val vcfPath = cacheDir.toString() + java.io.File.separator + "Contacts.vcf"
-        // The loop reads one row per contact phone entry, so a contact with several numbers has
-        // its vCard appended once per number. The cursor only advances on success, so after one
-        // failure every later pass repeats the same row.
+        // Each backup writes the file afresh, one vCard per contact row. The cursor only advances
+        // on success, so after one failure every later pass repeats the same row.
+        java.io.File(vcfPath).delete()
         cursor.moveToFirst()
         val count: Int = cursor.getCount()
         var idx = 0
@@ -320,8 +320,6 @@ class BackupDataService : Service() {
                 fis.read(b)
                 val vCard = String(b)
 
-                // The file is opened in append mode, so vCards from earlier backups in the cache
-                // directory stay at the front of the file.
                 val fileOutputStream = FileOutputStream(vcfPath, true)
                 fileOutputStream.write(vCard.toByteArray())
                 cursor.moveToNext()

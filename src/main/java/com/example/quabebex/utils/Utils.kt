@@ -39,14 +39,14 @@ object Utils {
     //CONVERT_DATA_SIZE
     fun convertIntoDataSize(size: Long): String {
         var difference = ""
-        // Converting to Int wraps sizes above Int.MAX_VALUE (about 2 GB), which can give negative
-        // or wrong results.
+        // Converting to Int wraps sizes above Int.MAX_VALUE (about 2 TB, as the size is in KB),
+        // which can give negative or wrong results.
         val differenceInt = size.toInt()
 
-        // Divides by 1024 per step but labels the steps MB and GB; for example 2048 gives "2 MB"
+        // The size is in KB, so each step of 1024 goes up a unit; for example 2048 gives "2 MB"
         // and 3145728 gives "3 GB".
         if (differenceInt < 1024) {
-            difference = "$differenceInt bytes"
+            difference = "$differenceInt KB"
         } else if (differenceInt in 1024..1048575) {
             difference = (differenceInt / 1024).toString() + " MB"
         } else if (differenceInt >= 1048576) {
