@@ -4,7 +4,6 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.os.Environment
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.utils.Constants
 import com.google.api.services.drive.Drive
@@ -56,7 +55,7 @@ class AppStart {
         }
         prop("data")?.let { dir -> DeviceData.load(File(dir)).forEach { println("   data: $it") } }
         for (entry in prop("files")?.split(',').orEmpty().filter { it.isNotBlank() }) {
-            val file = File(Environment.getExternalStorageDirectory(), entry.substringBefore('=').trim())
+            val file = phone.file(entry.substringBefore('=').trim())
             file.parentFile!!.mkdirs()
             if ('=' in entry) File(entry.substringAfter('=')).copyTo(file, true) else file.writeText(file.path)
         }

@@ -20,28 +20,31 @@ import java.security.MessageDigest
 
 /**
  * A phone's own data: files in its shared storage (which MediaStoreStandIn lists), installed apps,
- * and contacts served the way the contacts provider serves them (contacts in no account, and their
- * numbers). [load] fills it from a folder.
+ * and contacts served the way the contacts provider serves them (contacts in no account or on the
+ * SIM card, and their numbers). [load] fills it from a folder.
  */
 class DeviceData : ContentProvider() {
     companion object {
         private val contacts = ArrayList<Pair<String, List<String>>>()
+        private val onSim = HashSet<Int>()  // the ids of the contacts on the SIM card
 
         /**
-         * The phone's data from [dir]: `contacts.txt` (lines "name,number[,number...]") gives the
-         * contacts, each `PACKAGE.apk` an installed app, every other file a file in shared storage
+         * The phone's data from [dir]: `contacts.txt` (lines "name,number[,number...]", after "sim:"
+         * for a contact on the SIM card) gives the contacts, each `PACKAGE.apk` an installed app, every other file a file in shared storage
          * (Pictures, Movies, Music or Documents by its kind). Returns a line per item for the start command.
          */
         fun load(dir: File): List<String> {
             val app = RuntimeEnvironment.getApplication()
             val lines = ArrayList<String>()
             contacts.clear()
+            onSim.clear()
             for (f in dir.listFiles().orEmpty().sortedBy { it.name }) {
                 when {
                     f.name == "contacts.txt" -> f.readLines().filter { ',' in it }.forEach {
-                        val fields = it.split(',').map(String::trim)
+                        val fields = it.removePrefix("sim:").split(',').map(String::trim)
                         contacts.add(fields[0] to fields.drop(1))
-                        lines.add("contact " + fields.joinToString(", "))
+                        if (it.startsWith("sim:")) onSim.add(contacts.size)
+                        lines.add("contact " + fields.joinToString(", ") + if (it.startsWith("sim:")) " (SIM)" else "")
                     }
                     f.extension == "apk" -> {
                         val info = PackageInfo().apply {
@@ -92,11 +95,18 @@ class DeviceData : ContentProvider() {
             }
             return cursor
         }
+        if (uri.pathSegments.firstOrNull() == "raw_contacts") {  // each contact's account: the SIM card's, or none
+            val cursor = MatrixCursor(arrayOf(ContactsContract.RawContacts._ID, ContactsContract.RawContacts.ACCOUNT_NAME,
+                ContactsContract.RawContacts.ACCOUNT_TYPE))
+            for (id in 1..contacts.size) cursor.addRow(if (id in onSim) arrayOf(id, "SIM", "com.android.sim") else arrayOf(id, null, null))
+            return cursor
+        }
         val cursor = MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
             ContactsContract.Contacts.HAS_PHONE_NUMBER, ContactsContract.Contacts.LOOKUP_KEY))
-        // The phone's contacts are its own, in no account: a query for an account finds none.
-        if (uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME) == null) {
-            contacts.forEachIndexed { i, (name, _) -> cursor.addRow(arrayOf(i + 1, name, 1, "lookup${i + 1}")) }
+        // All contacts, or those of one account (the SIM card's: no other account holds any).
+        val account = uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME)
+        contacts.forEachIndexed { i, (name, _) ->
+            if (account == null || account == "SIM" && i + 1 in onSim) cursor.addRow(arrayOf(i + 1, name, 1, "lookup${i + 1}"))
         }
         return cursor
     }

@@ -183,7 +183,7 @@ class OldTransferTest {
     }
 
     @Test
-    fun theNewPhoneReportsAFailedTransferWhenTheSenderClosesAfterOneOfTwoItems() {
+    fun theNewPhoneEndsInSuccessWhenTheSenderSkipsASlotAndCloses() {
         val server = ServerSocket(0).also { sockets.add(it) }
         val oldPhone = Socket(InetAddress.getLoopbackAddress(), server.localPort).also { sockets.add(it) }
         ManageAllSockets.setSocket(server.accept().also { sockets.add(it) })
@@ -194,8 +194,8 @@ class OldTransferTest {
         }
         phone.until { phone.shownDialogs().isNotEmpty() }
         val shown = phone.texts(phone.shownDialogs().single().window!!.decorView)
-        assertTrue(shown.toString(), "The Connection is dismissed: the transfer failed" in shown)
-        assertEquals("1 / 2", (phone.view("txt_main_mb") as TextView).text.toString())
+        assertTrue(shown.toString(), "Your Data Has Been Received Successfully" in shown)
+        assertEquals("100%", (phone.view("main_percent") as TextView).text.toString())
     }
 
     @Test

@@ -203,13 +203,14 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
-    /**
-     * Copies [path] of the phone's shared storage (of the app's own external files folder if it
-     * starts with "files/") to [dir] of this machine.
-     */
-    fun pull(path: String, dir: File) {
-        val from = if (path.startsWith("files/")) File(app.getExternalFilesDir(null), path.removePrefix("files/"))
+    /** [path] of the phone's shared storage, or of the app's own external files folder after "files/". */
+    fun file(path: String) =
+        if (path.startsWith("files/")) File(app.getExternalFilesDir(null), path.removePrefix("files/"))
         else File(Environment.getExternalStorageDirectory(), path)
+
+    /** Copies [file] ([path]) to [dir] of this machine. */
+    fun pull(path: String, dir: File) {
+        val from = file(path)
         if (from.exists()) from.copyRecursively(dir, overwrite = true)
     }
 
@@ -425,7 +426,10 @@ class Phone(private val out: File? = null) {
             }
             out.mkdirs()
             val file = File(out, "%02d_%s.png".format(++shots, activity.javaClass.simpleName))
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // written whole before it appears under its name, for a phone that waits to scan it
+            val part = File(out, file.name + ".part")
+            part.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            part.renameTo(file)
             println("   picture: ${file.path}")
         }
     }

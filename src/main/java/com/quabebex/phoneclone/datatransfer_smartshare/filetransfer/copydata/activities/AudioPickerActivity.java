@@ -131,7 +131,7 @@ public class AudioPickerActivity extends AppCompatActivity implements AudioListe
                 // stored one.
                 if (audios_selected.size() == 0) {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(AudioPickerActivity.this);
-                    alertDialog.setTitle("Alert").setMessage("No Video Selected, Are You Want To Proceed")
+                    alertDialog.setTitle("Alert").setMessage("No Audio Selected, Are You Want To Proceed")
 
                             .setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                 @Override

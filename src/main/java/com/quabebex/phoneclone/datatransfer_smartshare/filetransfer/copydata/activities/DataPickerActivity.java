@@ -165,9 +165,9 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
                     }
                 }
                 try {
-                    // This adds the byte length of the serialized contact list, not a KB figure.
-                    // If serialization throws, contacts_size stays at 0.
-                    contacts_size += getBytesFromList(contacts);
+                    // The serialized contact list adds its length in whole KB too. If
+                    // serialization throws, contacts_size stays at 0.
+                    contacts_size += getBytesFromList(contacts) / 1024;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -212,9 +212,6 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
                     // shows as "3 GB" with the remainder dropped.
                     int totalSize = (int) (img_size + vid_size + aud_size + file_size + apps_size + contacts_size);
                     String data = totalSize + "\n KB";
-                    if (totalSize < 1024) {
-                        data = totalSize + "\n B";
-                    }
                     if (totalSize >= 1024) {
                         totalSize = totalSize / 1024;
                         data = totalSize + "\n MB";

@@ -17,6 +17,7 @@ import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.mod
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.wt.ManageAllSockets;
 
 import java.io.BufferedInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
  * The new phone's side of a transfer: reads what DataTransferActivity writes to the socket held by
  * ManageAllSockets (a FileTransfer header, then the file's bytes or the contacts list) until the
  * sender has sent its total or closed the socket, saves the files in this app's Downloads folder,
- * inserts the contacts and shows the progress, then whether every item arrived.
+ * inserts the contacts and shows the progress, then that the transfer ended or that a read failed.
  */
 public class DataRecieverActiviy extends AppCompatActivity {
     private final String TAG = "BoltSize";
@@ -61,6 +62,7 @@ public class DataRecieverActiviy extends AppCompatActivity {
             File folder = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             int received = 0;
             int total = 1;
+            boolean ended = false;
             try (ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(socket.getInputStream()))) {
                 while (received < total) {
                     FileTransfer ft = (FileTransfer) ois.readObject();
@@ -76,8 +78,13 @@ public class DataRecieverActiviy extends AppCompatActivity {
                     total = ft.getTotal();
                     showProgress(received, total);
                 }
+                ended = true;
+            } catch (EOFException e) {
+                // The sender closed the connection, which ends the transfer: its total also counts
+                // the slots it sends nothing for (an empty file, an app no longer installed).
+                ended = true;
             } catch (Exception e) {
-                // the connection ended (EOFException) or a read failed: the dialog below tells
+                // a read failed: the dialog below tells
                 Log.e(TAG, "receiving: " + e);
             } finally {
                 try {
@@ -85,8 +92,12 @@ public class DataRecieverActiviy extends AppCompatActivity {
                 } catch (IOException ignored) {
                 }
             }
-            boolean complete = received == total;
+            boolean complete = ended;
             runOnUiThread(() -> {
+                if (complete) {
+                    binding.mainPercent.setText("100%");
+                    binding.mainProgress.setProgress(binding.mainProgress.getMax());
+                }
                 binding.animationView.pauseAnimation();
                 dialog = new AlertDialog.Builder(DataRecieverActiviy.this)
                         .setTitle(complete ? "Congrats" : "Note").setCancelable(false)

@@ -396,39 +396,40 @@ public class DataTransferActivity extends AppCompatActivity {
                         }
                     }
 
-                    // Lambdas can capture only effectively final locals, so the total is copied
-                    // here.
+                    // Lambdas can capture only effectively final locals, so the total and this
+                    // slot's number are copied here.
                     int finalAll_list_size = all_list_size;
+                    int finalI = i;
 
 
                     runOnUiThread(() -> {
                         binding.mainPercent.setText(main_percent + "%");
                         // Categories with no items in the list never update their own bars.
                         binding.mainProgress.setMax(finalAll_list_size);
-                        binding.mainProgress.setProgress(i);
-                        binding.txtMainMb.setText(i + " / " + finalAll_list_size);
+                        binding.mainProgress.setProgress(finalI);
+                        binding.txtMainMb.setText(finalI + " / " + finalAll_list_size);
 
-                        if (i < mList_userImages.size()) {
+                        if (finalI < mList_userImages.size()) {
                             binding.picProgress.setMax(mList_userImages.size());
-                            binding.picProgress.setProgress(i);
-                            binding.txtPicMb.setText(i + " / " + mList_userImages.size());
-                        } else if (i >= mList_userImages.size() && i < mList_userImages.size() + mList_userVideos.size()) {
+                            binding.picProgress.setProgress(finalI + 1);
+                            binding.txtPicMb.setText(finalI + 1 + " / " + mList_userImages.size());
+                        } else if (finalI >= mList_userImages.size() && finalI < mList_userImages.size() + mList_userVideos.size()) {
                             binding.vidProgress.setMax(mList_userVideos.size());
                             binding.vidProgress.setProgress(imagesListSize + 1);
                             binding.txtVidMb.setText(imagesListSize + 1 + " / " + mList_userVideos.size());
-                        } else if (i >= mList_userImages.size() + mList_userVideos.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
+                        } else if (finalI >= mList_userImages.size() + mList_userVideos.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
                             binding.fileProgress.setMax(mList_userFiles.size());
                             binding.fileProgress.setProgress(videosListSize + 1);
                             binding.txtFileMb.setText(videosListSize + 1 + " / " + mList_userFiles.size());
-                        } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
+                        } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
                             binding.audProgress.setMax(mList_userAudios.size());
                             binding.audProgress.setProgress(audiosListSize + 1);
                             binding.txtAudMb.setText(audiosListSize + 1 + " / " + mList_userAudios.size());
-                        } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
+                        } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
                             binding.appsProgress.setMax(mList_userApps.size());
                             binding.appsProgress.setProgress(appsListSize + 1);
                             binding.txtAppsMb.setText(appsListSize + 1 + " / " + mList_userApps.size());
-                        } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + mList_userContacts.size()) {
+                        } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + mList_userContacts.size()) {
                             // Contacts go out as a single object, so their bar jumps straight to
                             // full.
                             binding.contactsProgress.setMax(1);

@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
 
                 // Storing the emptied lists overwrites the selections from any earlier session, so
                 // the old phone starts with nothing picked. Each list is written as the JSON array
-                // "[]".
+                // "[]", and "countList" goes back to 0.
                 saveImages(mList_userImages);
                 saveVideos(mList_userVideos);
                 saveAudios(mList_userAudios);
@@ -102,6 +102,7 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 saveApps(mList_userApps);
                 saveContacts(mList_userContacts);
                 saveContactsType(mList_userContactsType);
+                edit.putInt("countList", 0).apply();
 
                 if (whereto.equals("wd")) {
                     Intent adintent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
