@@ -30,8 +30,9 @@ class DeviceData : ContentProvider() {
 
         /**
          * The phone's data from [dir]: `contacts.txt` (lines "name,number[,number...]", after "sim:"
-         * for a contact on the SIM card) gives the contacts, each `PACKAGE.apk` an installed app, every other file a file in shared storage
-         * (Pictures, Movies, Music or Documents by its kind). Returns a line per item for the start command.
+         * for a contact on the SIM card) gives the contacts, each `PACKAGE.apk` an installed app,
+         * every other file a file in shared storage (Pictures, Movies, Music or Documents by its
+         * kind). Returns a line per item for the start command.
          */
         fun load(dir: File): List<String> {
             val app = RuntimeEnvironment.getApplication()
@@ -44,7 +45,7 @@ class DeviceData : ContentProvider() {
                         val fields = it.removePrefix("sim:").split(',').map(String::trim)
                         contacts.add(fields[0] to fields.drop(1))
                         if (it.startsWith("sim:")) onSim.add(contacts.size)
-                        lines.add("contact " + fields.joinToString(", ") + if (it.startsWith("sim:")) " (SIM)" else "")
+                        lines.add("contact " + fields.joinToString(", ") + if (contacts.size in onSim) " (SIM)" else "")
                     }
                     f.extension == "apk" -> {
                         val info = PackageInfo().apply {
@@ -95,10 +96,12 @@ class DeviceData : ContentProvider() {
             }
             return cursor
         }
-        if (uri.pathSegments.firstOrNull() == "raw_contacts") {  // each contact's account: the SIM card's, or none
-            val cursor = MatrixCursor(arrayOf(ContactsContract.RawContacts._ID, ContactsContract.RawContacts.ACCOUNT_NAME,
-                ContactsContract.RawContacts.ACCOUNT_TYPE))
-            for (id in 1..contacts.size) cursor.addRow(if (id in onSim) arrayOf(id, "SIM", "com.android.sim") else arrayOf(id, null, null))
+        if (uri.pathSegments.firstOrNull() == "raw_contacts") {  // each contact's account: the SIM's, or none
+            val cursor = MatrixCursor(arrayOf(ContactsContract.RawContacts._ID,
+                ContactsContract.RawContacts.ACCOUNT_NAME, ContactsContract.RawContacts.ACCOUNT_TYPE))
+            for (id in 1..contacts.size) {
+                cursor.addRow(if (id in onSim) arrayOf(id, "SIM", "com.android.sim") else arrayOf(id, null, null))
+            }
             return cursor
         }
         val cursor = MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME,
@@ -106,7 +109,9 @@ class DeviceData : ContentProvider() {
         // All contacts, or those of one account (the SIM card's: no other account holds any).
         val account = uri.getQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME)
         contacts.forEachIndexed { i, (name, _) ->
-            if (account == null || account == "SIM" && i + 1 in onSim) cursor.addRow(arrayOf(i + 1, name, 1, "lookup${i + 1}"))
+            if (account == null || account == "SIM" && i + 1 in onSim) {
+                cursor.addRow(arrayOf(i + 1, name, 1, "lookup${i + 1}"))
+            }
         }
         return cursor
     }
