@@ -160,12 +160,13 @@ class Phone(private val out: File? = null) {
 
     /** Clicks the shown view whose text is [text]: in a popup menu first, then a dialog, then the screen. */
     fun clickText(text: String): Phone {
-        // an open popup menu first
-        val menu = ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }?.menu
-        menu?.let { m -> (0 until m.size()).map(m::getItem).firstOrNull { it.title == text } }?.let {
-            ShadowPopupMenu.getLatestPopupMenu().dismiss()
-            menu.performIdentifierAction(it.itemId, 0)
-            return idle()
+        ShadowPopupMenu.getLatestPopupMenu()?.takeIf { shadowOf(it).isShowing }?.let { popup ->
+            val item = (0 until popup.menu.size()).map(popup.menu::getItem).firstOrNull { it.title == text }
+            if (item != null) {
+                popup.dismiss()
+                popup.menu.performIdentifierAction(item.itemId, 0)
+                return idle()
+            }
         }
         val roots = shownDialogs().map { it.window!!.decorView } + top.window.decorView
         val target = roots.firstNotNullOfOrNull { root -> views(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text } }

@@ -64,7 +64,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
 
     private var isBackup = false
     private var isItemClicked = false
-    private var totalSelectedItems = 0
+    private var totalSelectedItems = 6
 
     private lateinit var binding: ActivityDisplayListOfDataBinding
     lateinit var progressDialog: ACProgressFlower
