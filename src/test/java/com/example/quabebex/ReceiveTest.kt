@@ -64,6 +64,23 @@ class ReceiveTest {
 
     private fun history() = Gson().fromJson(prefs.getString("historyList", "[]"), Array<String>::class.java).toList()
 
+    /** Sends [items] the sender's way to the receiver screen, which runs until the transfer ends. */
+    private fun receive(items: List<Pair<ModelFile, ByteArray>>) {
+        ServerSocket(0, 1, loopback).use { server ->
+            SocketHandler.setSocket(Socket(loopback, server.localPort))
+            val out = ObjectOutputStream(server.accept().getOutputStream())
+            DataOutputStream(out).writeInt(items.size)
+            for ((file, bytes) in items) {
+                out.writeObject(file)
+                out.writeObject(bytes)
+                out.flush()
+                out.reset()
+            }
+            phone.launch(Intent(app, DataReceiverActivity::class.java))
+            phone.until { phone.view("btn_done").isShown }
+        }
+    }
+
     @Test
     fun scanningTheSendersQrCodeConnectsToTheHotspotsDhcpServerOn8080() {
         ServerSocket(8080, 1, loopback).use { sender ->
@@ -84,25 +101,14 @@ class ReceiveTest {
     fun aStreamWrittenTheSendersWayEndsAsTheSameFilesWithAHistoryEntryEach() {
         prefs.edit().putString("historyList", Gson().toJson(listOf("/earlier/receive.jpg"))).commit()
         val data = File("src/test/resources/old-phone")
-        val photo = File(tmp.newFolder("Pictures"), "photo.png")  // the sender's path
+        val photo = File(Environment.getExternalStorageDirectory(), "Pictures/photo.png")  // the sender's path
         val vcf = tmp.newFile("contacts.vcf").apply { writeText("BEGIN:VCARD\nFN:Ann Lee\nEND:VCARD\n") }
         val items = listOf(
             ModelFile("photo.png", photo.path, null, "Images", false) to File(data, "photo.png").readBytes(),
             ModelFile("notes.apk", "/data/app/notes/base.apk", null, "Apps", false) to File(data, "com.example.notes.apk").readBytes(),
             ModelFile("contacts.vcf", vcf.path, null, "Contacts", false) to vcf.readBytes())
-        ServerSocket(0, 1, loopback).use { server ->
-            SocketHandler.setSocket(Socket(loopback, server.localPort))
-            val out = ObjectOutputStream(server.accept().getOutputStream())
-            DataOutputStream(out).writeInt(items.size)
-            for ((file, bytes) in items) {
-                out.writeObject(file)
-                out.writeObject(bytes)
-                out.flush()
-                out.reset()
-            }
-            phone.launch(Intent(app, DataReceiverActivity::class.java))
-            phone.until { phone.texts().contains("Completed") }
-        }
+        receive(items)
+        assertTrue(phone.texts().containsAll(listOf("100%", "Completed")))
         val saved = listOf(photo, File(own, "notes.apk"), File(own, "contacts.vcf"))
         saved.zip(items).forEach { (file, item) -> assertArrayEquals(file.path, item.second, file.readBytes()) }
         assertEquals(listOf("/earlier/receive.jpg") + saved.map { it.path }, history())
@@ -110,6 +116,18 @@ class ReceiveTest {
         phone.click("btn_done")
         phone.waitFor(HistoryActivity::class.java)
         assertTrue(phone.texts().containsAll(listOf("photo.png", "notes.apk", "contacts.vcf")))
+    }
+
+    @Test
+    fun aFileOutsideThisPhonesStorageIsNotSavedAndTheEndShowsTheFailure() {
+        val card = File(tmp.newFolder("sdcard", "DCIM"), "a.jpg")  // on the sender's memory card
+        val notes = File(Environment.getExternalStorageDirectory(), "Documents/notes.txt")
+        receive(listOf(ModelFile("a.jpg", card.path, null, "Images", false) to "jpeg".toByteArray(),
+            ModelFile("notes.txt", notes.path, null, "Documents", false) to "notes".toByteArray()))
+        assertFalse(card.exists())
+        assertEquals("notes", notes.readText())
+        assertEquals(listOf(notes.path), history())
+        assertTrue(phone.texts().contains("Something went wrong"))
     }
 
     @Test

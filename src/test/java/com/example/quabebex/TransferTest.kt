@@ -26,10 +26,12 @@ import com.google.zxing.qrcode.QRCodeReader
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.DataInputStream
 import java.io.File
@@ -118,11 +120,8 @@ class TransferTest {
         phone.waitFor(TransferDataActivity::class.java)
     }
 
-    @Test
-    fun aPeerOn8080GetsTheCountThenEachDescriptorAndTheExactBytes() {
-        dataList()
-        pickTheSecondImage()  // then Select all: every row whole again, and counted so
-        phone.click("checkbox")
+    /** Sends what is selected over the hotspot to a peer on 8080: the header count, and each name and bytes it got. */
+    private fun sendToAPeer(): Pair<Int, List<Pair<String, ByteArray>>> {
         phone.click("btn_send")
         phone.click("hotspot_constraintLayout5")
         phone.waitFor(HotSpotCreationActivity::class.java)
@@ -130,19 +129,50 @@ class TransferTest {
             Socket(InetAddress.getLoopbackAddress(), 8080).use { socket ->
                 val input = ObjectInputStream(socket.getInputStream())
                 val count = DataInputStream(input).readInt()
-                List(count) { (input.readObject() as ModelFile).fileName to input.readObject() as ByteArray }
+                val files = ArrayList<Pair<String, ByteArray>>()
+                // until the sender closes the connection
+                runCatching { while (true) files.add((input.readObject() as ModelFile).fileName to input.readObject() as ByteArray) }
+                count to files
             }
         })
         phone.until { peer.isDone }
-        val received = peer.get().toMap()
-        assertEquals(listOf("contacts.vcf", "beach.png", "photo.png", "song.mp3", "notes.txt", "notes.apk"), peer.get().map { it.first })
+        phone.until { phone.view("btn_done").isShown }
+        return peer.get()
+    }
+
+    /** The files this process holds open. */
+    private fun openFiles() = File("/proc/self/fd").listFiles().orEmpty().mapNotNull { runCatching { it.canonicalPath }.getOrNull() }
+
+    @Test
+    fun aPeerOn8080GetsTheCountThenEachDescriptorAndTheExactBytes() {
+        dataList()
+        pickTheSecondImage()  // then Select all: every row whole again, and counted so
+        phone.click("checkbox")
+        val (count, files) = sendToAPeer()
+        val received = files.toMap()
+        assertEquals(listOf("contacts.vcf", "beach.png", "photo.png", "song.mp3", "notes.txt", "notes.apk"), files.map { it.first })
+        assertEquals(6, count)
         assertArrayEquals(vcf.readBytes(), received["contacts.vcf"])
         for (name in listOf("beach.png", "photo.png", "song.mp3", "notes.txt")) {
             assertArrayEquals(name, File(data, name).readBytes(), received[name])
         }
         assertArrayEquals(apk.readBytes(), received["notes.apk"])
-        phone.until { phone.texts().contains("Completed") }
-        assertTrue(phone.texts().contains("100%"))
+        assertTrue(phone.texts().containsAll(listOf("100%", "Completed")))
+        // each sent file is closed once read
+        val sent = (listOf(vcf, apk) + listOf("Pictures/beach.png", "Pictures/photo.png", "Music/song.mp3", "Documents/notes.txt")
+            .map { File(Environment.getExternalStorageDirectory(), it) }).map(File::getCanonicalPath)
+        assertEquals(emptyList<String>(), openFiles().filter { it in sent })
+    }
+
+    @Test
+    fun anAppUninstalledBeforeSendingIsLeftOutAndTheEndShowsTheFailure() {
+        dataList()
+        phone.click("checkbox")
+        shadowOf(app.packageManager).removePackage("com.example.notes")
+        val (count, files) = sendToAPeer()
+        assertEquals(6, count)
+        assertEquals(listOf("contacts.vcf", "beach.png", "photo.png", "song.mp3", "notes.txt"), files.map { it.first })
+        assertTrue(phone.texts().contains("Something went wrong"))
     }
 
     @Test

@@ -1,13 +1,20 @@
 package com.example.quabebex
 
 import android.content.Intent
+import android.net.wifi.WifiManager
+import android.provider.Settings
+import android.widget.FrameLayout
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.activities.DataReceiverActivity
 import com.example.quabebex.activities.ScanWifiDirectActivity
 import com.example.quabebex.activities.SelectConnectionActivity
 import com.example.quabebex.activities.SelectUserTypeActivity
 import com.example.quabebex.activities.TransferDataActivity
+import com.example.quabebex.adapters.ScanWifiDirectAdapter
+import com.example.quabebex.interfaces.InterfaceItemClick
+import com.example.quabebex.model.ModelWifiDirect
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +62,32 @@ class WifiDirectTest {
             peer.get().close()
         }
         phone.waitFor(DataReceiverActivity::class.java)
+    }
+
+    @Test
+    fun openedWithWiFiOffTheScreenSendsToTheSettingsAndRefreshScansOnceItIsOn() {
+        Radios.peers = listOf("Old phone")
+        val wifi = app.getSystemService(WifiManager::class.java)
+        wifi.isWifiEnabled = false
+        phone.launch(Intent(app, ScanWifiDirectActivity::class.java).putExtra("userType", "receiver")).idle()
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, phone.external.last().action)
+        wifi.isWifiEnabled = true
+        phone.click("btn_refresh")
+        assertTrue(phone.texts().contains("Old phone"))
+    }
+
+    @Test
+    fun aRowShownForAConnectedPeerAndThenForAnotherHasTheConnectButtonsOwnColoursAgain() {
+        val peers = arrayListOf(ModelWifiDirect("Old phone", "CONNECTED"))
+        val adapter = ScanWifiDirectAdapter("receiver", app, peers, object : InterfaceItemClick {
+            override fun onClick(clickedItemPosition: Int) {}
+        })
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(app.getColor(R.color.white), row.btnConnect.currentTextColor)
+        peers[0] = ModelWifiDirect("Tablet", "AVAILABLE")
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(app.getColor(R.color.text_dark), row.btnConnect.currentTextColor)
     }
 
     @Test

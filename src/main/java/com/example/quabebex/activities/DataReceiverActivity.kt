@@ -33,6 +33,7 @@ import com.google.gson.JsonSyntaxException
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.InvalidClassException
 import java.io.ObjectInputStream
@@ -48,6 +49,8 @@ class DataReceiverActivity : AppCompatActivity() {
     private lateinit var prefs: SharedPreferences
     private var userType: String? = null
     private var historyList = ArrayList<String>()
+    /** Set when an item could not be read or saved: the end of the transfer then shows the failure. */
+    private var failed = false
     private val TAG: String = "DataReceiverActivityss"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +85,7 @@ class DataReceiverActivity : AppCompatActivity() {
         binding.ripple.stopRippleAnimation()
         binding.btnDone.visibility = View.VISIBLE
         binding.tvCompleted.visibility = View.VISIBLE
-        binding.tvPercentage.text = "100%"
+        if (failed) binding.tvCompleted.setText(R.string.went_wrong) else binding.tvPercentage.text = "100%"
 
         binding.btnDone.setOnClickListener {
             if (!Constants.isSubscribed) {
@@ -258,6 +261,14 @@ class DataReceiverActivity : AppCompatActivity() {
                                     } else {
                                         File(file.filePath).parent?.let { File(it) }!!
                                     }
+                                    // The sender names the folder and the name: the file must stay in
+                                    // this phone's "Smart Switch" folder, or for media and documents
+                                    // in its shared storage.
+                                    val root = if (file.fileType == "Apps" || file.fileType == "Contacts") completePath
+                                        else Environment.getExternalStorageDirectory()
+                                    if (!File(completePath, file.fileName).canonicalPath.startsWith(root.canonicalPath + File.separator)) {
+                                        throw IOException("${file.fileName} would be written outside ${root.path}")
+                                    }
                                     Log.i(
                                         "fileToTransferss",
                                         "run  fileToTransfer  File : " + File(File(file.filePath).parent!!)
@@ -281,6 +292,8 @@ class DataReceiverActivity : AppCompatActivity() {
                                     Constants.mReceivedFilesList.add(completePath.path)
                                     historyList.add(completePath.path)
                                 } catch (e: Exception) {
+                                    Log.e(TAG, "run: ${file.fileName} not saved: $e")
+                                    failed = true
                                 }
                                 runOnUiThread {
                                     val percentage =
@@ -291,6 +304,7 @@ class DataReceiverActivity : AppCompatActivity() {
                         } catch (e: Exception) {
                             Log.e(TAG, "run Exception: $e")
                             e.printStackTrace()
+                            failed = true
                         } finally {
                             if (!socket.isClosed) {
                                 out?.flush()
@@ -304,6 +318,8 @@ class DataReceiverActivity : AppCompatActivity() {
                     }
                 } catch (e: Exception) {
                     Log.e(TAG, "run:12 Exception: $e ")
+                    failed = true
+                    runOnUiThread { receiveCompleted() }
                 }
             }
         }

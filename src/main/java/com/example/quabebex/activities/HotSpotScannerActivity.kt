@@ -154,9 +154,9 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
         wifiManager.enableNetwork(netId, true)
         wifiManager.reconnect()
 
-        // give the connection time to come up before reaching the server
-        Thread.sleep(3000)
-        connectToServer()
+        // give the connection time to come up before reaching the server, without holding up
+        // the main thread that runs this
+        Handler().postDelayed({ connectToServer() }, 3000)
     }
 
     fun connectToServer() {

@@ -85,21 +85,19 @@ class ScanWifiDirectActivity : AppCompatActivity() {
             binding.layoutSocialMedia.visibility = View.GONE
         initWifiDirect()
         initRecyclerView()
-        // When Wi-Fi is off, the user is sent to the Wi-Fi settings screen and onCreate returns
-        // early, so no scan runs and the social media and refresh buttons get no click listeners.
+        // When Wi-Fi is off, the user is sent to the Wi-Fi settings screen and no scan runs; the
+        // refresh button scans once the user is back with Wi-Fi on.
         if (!mWifiManager.isWifiEnabled) {
             startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
             Utils.showToast(this, "Please Turn On Your WiFi")
             mDialog?.dismiss()
-            return
-        }
-        scanNearbyDevices()
+        } else scanNearbyDevices()
         binding.layoutSocialMedia.setOnClickListener {
             startActivity(
                 Intent(this, DisplayListOfDataActivity::class.java)
                     .putExtra("socialMedia", true)
             )
-            mDialog!!.dismiss()
+            mDialog?.dismiss()
             finish()
         }
         binding.btnRefresh.setOnClickListener {

@@ -46,6 +46,8 @@ class TransferDataActivity : AppCompatActivity() {
     private lateinit var startTransfer: StartTransfer
 
     private var filesSent: Int = 0
+    /** Set when a selected entry could not be sent: the end of the transfer then shows the failure. */
+    private var failed = false
 
     var filter: IntentFilter? = null
     private val TAG = "TransferDataActivityss"
@@ -169,25 +171,27 @@ class TransferDataActivity : AppCompatActivity() {
                                             ModelFile(appName, file.path, null, fileType, false)
                                         try {
 
-                                            // toInt() truncates lengths above Int.MAX_VALUE. The
-                                            // whole file is read into one array, so a large file
-                                            // can throw OutOfMemoryError, and that file is then
-                                            // sent with neither descriptor nor payload.
-                                            val size: Int = file.length().toInt()
+                                            // The whole file is read into one array, so a file
+                                            // longer than Int.MAX_VALUE or too large for memory is
+                                            // not sent: neither descriptor nor payload, and the
+                                            // transfer ends showing the failure.
+                                            val size: Int = Math.toIntExact(file.length())
                                             val b_array = ByteArray(size)
 
-                                            val bis = BufferedInputStream(
+                                            BufferedInputStream(
                                                 FileInputStream(file)
-                                            )
-                                            // One read() call may return fewer bytes than asked
-                                            // for; any bytes not filled stay zero in the array
-                                            // that is sent.
-                                            bis.read(b_array, 0, b_array.size)
+                                            ).use { bis ->
+                                                // One read() call may return fewer bytes than asked
+                                                // for; any bytes not filled stay zero in the array
+                                                // that is sent.
+                                                bis.read(b_array, 0, b_array.size)
+                                            }
 
                                             oss.writeObject(diSplobj)
                                             oss.writeObject(b_array)
 
                                         } catch (e: OutOfMemoryError) {
+                                            failed = true
                                         }
 
                                         runOnUiThread {
@@ -203,6 +207,7 @@ class TransferDataActivity : AppCompatActivity() {
                                     }
                                 }catch (ex: Exception) {
                                     ex.printStackTrace()
+                                    failed = true
                                 } finally {
 
                                     if (!socket.isClosed) {
@@ -229,8 +234,8 @@ class TransferDataActivity : AppCompatActivity() {
                     }
                 }
 
-                // Completion is shown once the loop ends, even if some files were skipped by
-                // caught exceptions.
+                // Completion is shown once the loop ends; an entry skipped by a caught exception
+                // makes it show the failure.
                 runOnUiThread {
                     finishTransfer()
                 }
@@ -243,7 +248,8 @@ class TransferDataActivity : AppCompatActivity() {
                     Log.i(TAG, "run socket.closed : ")
                 }
             } catch (e: Exception){
-
+                Log.e(TAG, "run: $e")
+                runOnUiThread { if (!isFinishing) showCustomDialogBox() }
             }
         }
     }
@@ -320,7 +326,7 @@ class TransferDataActivity : AppCompatActivity() {
         // already ended.
         startTransfer.interrupt()
         binding.ripple.stopRippleAnimation()
-        binding.tvPercentage.text = "100%"
+        if (failed) binding.tvCompleted.setText(R.string.went_wrong) else binding.tvPercentage.text = "100%"
         binding.tvCompleted.visibility = View.VISIBLE
         binding.btnDone.visibility = View.VISIBLE
 

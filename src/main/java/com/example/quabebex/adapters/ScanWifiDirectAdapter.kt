@@ -32,8 +32,9 @@ class ScanWifiDirectAdapter(
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         holder.tvDeviceName.text = arrayList[position].deviceName
-        // Only rows whose status string is exactly "CONNECTED" get recoloured, with the colour
-        // chosen by userType being "receiver" or not.
+        // Rows whose status string is exactly "CONNECTED" get recoloured, with the colour chosen
+        // by userType being "receiver" or not; any other row gets the layout's colours back, as
+        // its view may have shown a connected peer before.
         if (arrayList[position].deviceStatus == "CONNECTED") {
             // A NoSuchMethodError raised while recolouring is swallowed, so the row keeps its
             // layout colours.
@@ -46,6 +47,9 @@ class ScanWifiDirectAdapter(
                     holder.btnConnect.setTextColor(ContextCompat.getColor(context, R.color.white))
                 }
             }catch (e: java.lang.NoSuchMethodError){ }
+        } else {
+            holder.btnConnect.setBackgroundColor(ContextCompat.getColor(context, R.color.indicator_off))
+            holder.btnConnect.setTextColor(ContextCompat.getColor(context, R.color.text_dark))
         }
         // The listener captures the position at bind time, so it reports that index even if the
         // list changes without a rebind.

@@ -46,6 +46,8 @@ class ServerClass(private val mActivity: Activity,private val mContext: Context,
                 mActivity.finish()
             }
         } catch (e: Exception) {
+            // a failed accept lets the port go as well
+            serverSocket?.close()
             Log.e(TAG, "Exception server 1: "+e.message )
         }
     }
