@@ -30,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.DataInputStream
 import java.io.File
@@ -157,5 +158,45 @@ class TransferTest {
             .map { File(Environment.getExternalStorageDirectory(), it) }
         val expected = (listOf(vcf) + files + apk).map { Utils.getFileUri(app, it) }
         assertEquals(expected.toSet(), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!.toSet())
+    }
+
+    @Test
+    fun selectAllClearsWhenUntickedAndAGridListsEachPickedPathOnce() {
+        dataList()
+        phone.click("checkbox").click("checkbox")
+        assertTrue(Constants.mArrayList.none { it.isSelected })
+
+        phone.clickItem("recyclerView", 1, "iv_more")
+        phone.waitFor(PickDataActivity::class.java)
+        val paths = Constants.mImagesList.map { it.filePath }
+        fun copies() = paths.map { path -> Constants.mSelectedFilesList.count { it == path } }
+        phone.clickItem("recyclerView", 0).clickItem("recyclerView", 1)  // the last one ticks Select all
+        assertEquals(listOf(1, 1), copies())
+        phone.click("checkbox")
+        assertEquals(listOf(0, 0), copies())
+        phone.clickItem("recyclerView", 0).click("checkbox")  // Select all over a picked item
+        assertEquals(listOf(1, 1), copies())
+    }
+
+    @Test
+    fun sharingLeavesOutAnAppUninstalledSinceTheListLoaded() {
+        dataList(Intent(app, DisplayListOfDataActivity::class.java).putExtra("socialMedia", true))
+        phone.click("checkbox")
+        shadowOf(app.packageManager).removePackage("com.example.notes")
+        phone.click("btn_send")
+        phone.until { phone.external.isNotEmpty() }
+        val shared = phone.external.last().getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals(listOf(vcf.name, "beach.png", "photo.png", "song.mp3", "notes.txt"), shared.map { it.lastPathSegment })
+    }
+
+    @Test
+    fun afterAContactsPickTheNextVisitsContactsRowIsStillOneVCard() {
+        dataList()
+        phone.clickItem("recyclerView", 0, "iv_more")
+        phone.waitFor(PickDataActivity::class.java)
+        phone.clickItem("recyclerView", 0).click("btn_done")
+        phone.waitFor(DisplayListOfDataActivity::class.java).finish()
+        dataList()
+        assertEquals(listOf("contacts.vcf"), Constants.mArrayList[0].arrayList.map { it.fileName })
     }
 }

@@ -42,7 +42,6 @@ import com.example.quabebex.utils.Utils
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
 import java.io.File
-import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.OutputStreamWriter
 import java.util.ConcurrentModificationException
@@ -105,8 +104,11 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
         Constants.mAppsList.clear()
         Constants.listToView.clear()
 
-        Constants.mContactsAccountsList.clear()
+        // A new list, not a clear: after a contacts pick this holds the list the picker showed,
+        // row 0's vcfContactsList, and the contacts would be loaded into that.
+        Constants.mContactsAccountsList = ArrayList()
         Constants.vcfContactsList.clear()
+        Constants.mSelectedFilesList.clear()
 
         Constants.mArrayList.add(
             ModelDisplayData(getString(R.string.contacts), R.drawable.ic_contact, 0, Constants.vcfContactsList, false)
@@ -226,7 +228,8 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                                                 )
                                             // An app is shared as the APK file at its sourceDir.
                                             File(ai.sourceDir)
-                                        } catch (e: FileNotFoundException) {
+                                        } catch (e: PackageManager.NameNotFoundException) {
+                                            // An app uninstalled since the list loaded is left out.
                                             null
                                         }
                                     }
@@ -285,15 +288,15 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
             if (result.resultCode == RESULT_OK) {
                 val data = result.data!!
                 val totalFilesSelected = data.getIntExtra("totalFilesSelected", 0)
-                // lastOpenedData holds the row name set in onItemClick. The keys here must match
-                // the names the rows show, and the index in each branch must match the order rows
-                // are added in onCreate: contacts 0, images 1, videos 2, audios 3, documents 4,
-                // apps 5.
+                // lastOpenedData holds the row name set in onItemClick. The keys here are the same
+                // strings the rows are named with, in the app's language, and the index in each
+                // branch must match the order rows are added in onCreate: contacts 0, images 1,
+                // videos 2, audios 3, documents 4, apps 5.
                 when (lastOpenedData) {
-                    "Contacts" -> {
+                    getString(R.string.contacts) -> {
                         Constants.mArrayList[0].itemsSize = totalFilesSelected
-                        // After a contacts pick, row 0 switches from the single vCard entry to the
-                        // per-contact list, so later sends walk individual contacts.
+                        // The picker has just stored the list it showed, row 0's vCard entry, as
+                        // mContactsAccountsList, so row 0 keeps that entry.
                         Constants.mArrayList[0].arrayList = Constants.mContactsAccountsList
                         Constants.mArrayList[0].isSelected = totalFilesSelected != 0
                         // Zero picked means the row goes back to unselected, and its count shows
@@ -307,7 +310,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                         }
                     }
 
-                    "Images" -> {
+                    getString(R.string.images) -> {
                         Constants.mArrayList[1].itemsSize = totalFilesSelected
                         Constants.mArrayList[1].arrayList = Constants.mImagesList
                         Constants.mArrayList[1].isSelected = totalFilesSelected != 0
@@ -319,7 +322,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                         }
                     }
 
-                    "Videos" -> {
+                    getString(R.string.videos) -> {
                         Constants.mArrayList[2].itemsSize = totalFilesSelected
                         Constants.mArrayList[2].arrayList = Constants.mVideosList
                         Constants.mArrayList[2].isSelected = totalFilesSelected != 0
@@ -331,7 +334,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                         }
                     }
 
-                    "Audios" -> {
+                    getString(R.string.audios) -> {
                         Constants.mArrayList[3].itemsSize = totalFilesSelected
                         Constants.mArrayList[3].arrayList = Constants.mAudiosList
                         Constants.mArrayList[3].isSelected = totalFilesSelected != 0
@@ -343,7 +346,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                         }
                     }
 
-                    "Documents" -> {
+                    getString(R.string.documents) -> {
                         // This branch has no isSelected assignment before the if; the if/else
                         // below sets isSelected on both paths.
                         Constants.mArrayList[4].itemsSize = totalFilesSelected
@@ -356,7 +359,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                         }
                     }
 
-                    "Apps" -> {
+                    getString(R.string.apps) -> {
                         Constants.mArrayList[5].itemsSize = totalFilesSelected
                         Constants.mArrayList[5].arrayList = Constants.mAppsList
                         Constants.mArrayList[5].isSelected = totalFilesSelected != 0
@@ -427,8 +430,9 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun uploadingCompleteListener(uploadingCompleteListener: UploadingCompleteListener) {
-        // No isInitialized check here; this assumes a completion event only comes after
-        // showUploadingDialog has run.
+        // A completion event can also reach an instance that never showed the backup dialog,
+        // as for a restore running meanwhile; that instance has nothing to update.
+        if(!this::uploadingFileDialog.isInitialized) return
         btnDone.visibility = View.VISIBLE
         progressBar.progress = progressBar.max
         tvPercentage.text =  "100 %"
@@ -526,8 +530,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
                 // path.
                 if (fileName != null && filePath != null) {
                     Constants.mImagesList.add(ModelFile(fileName, filePath, null, "Images", false))
-                    // mSelectedFilesList is never cleared in this activity, so paths pile up
-                    // across visits.
+                    // mSelectedFilesList is cleared in onCreate, so each visit lists a path once.
                     Constants.mSelectedFilesList.add(filePath)
                 }
             }

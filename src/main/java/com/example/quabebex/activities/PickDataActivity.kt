@@ -124,18 +124,21 @@ class PickDataActivity : AppCompatActivity(), InterfaceItemClick {
         }
 
         adapter.notifyItemChanged(clickedItemPosition)
-        isItemClicked = false
+        // Guarded while updateUI ticks the box, so selecting the last item doesn't run select-all.
+        isItemClicked = true
         updateUI()
+        isItemClicked = false
     }
 
     /**
-     * Adds every path without a contains check, so paths that were already selected end up in
-     * mSelectedFilesList twice.
+     * Adds each path that mSelectedFilesList lacks, so an already selected one stays there once.
      */
     private fun selectAllFiles() {
         for (i in 0 until mArrayList.size) {
             mArrayList[i].isSelected = true
-            mSelectedFilesList.add(mArrayList[i].filePath)
+            if (!mSelectedFilesList.contains(mArrayList[i].filePath)) {
+                mSelectedFilesList.add(mArrayList[i].filePath)
+            }
         }
         totalFilesSelected = mArrayList.size
         Log.i(TAG,"selectAllFiles    totalFilesSelected: "+mArrayList.size)
@@ -146,8 +149,7 @@ class PickDataActivity : AppCompatActivity(), InterfaceItemClick {
     private fun unSelectAllFiles() {
         for (i in 0 until mArrayList.size) {
             mArrayList[i].isSelected = false
-            // remove drops one occurrence per call, so a path added twice by select-all keeps one
-            // copy here.
+            // remove drops one occurrence per call; each path is there once.
             mSelectedFilesList.remove(mArrayList[i].filePath)
         }
         totalFilesSelected = 0
@@ -175,25 +177,25 @@ class PickDataActivity : AppCompatActivity(), InterfaceItemClick {
     private fun restListAndContinue(){
         Log.e(TAG,"restListAndContinue: "+ mArrayList.size)
 
-        // Stores the edited list under its type name; a dataType that matches none of these names
-        // stores nothing.
+        // Stores the edited list under its type name, the row's name in the app's language; a
+        // dataType that matches none of these names stores nothing.
         when (dataType) {
-            "Images" -> {
+            getString(R.string.images) -> {
                 mImagesList = mArrayList
             }
-            "Videos" -> {
+            getString(R.string.videos) -> {
                 mVideosList = mArrayList
             }
-            "Contacts" -> {
+            getString(R.string.contacts) -> {
                 mContactsAccountsList = mArrayList
             }
-            "Apps" -> {
+            getString(R.string.apps) -> {
                 mAppsList = mArrayList
             }
-            "Files" -> {
+            getString(R.string.documents) -> {
                 mFilesList = mArrayList
             }
-            "Audios" -> {
+            getString(R.string.audios) -> {
                 mAudiosList = mArrayList
             }
         }

@@ -39,9 +39,8 @@ object Utils {
     //CONVERT_DATA_SIZE
     fun convertIntoDataSize(size: Long): String {
         var difference = ""
-        // Converting to Int wraps sizes above Int.MAX_VALUE (about 2 TB, as the size is in KB),
-        // which can give negative or wrong results.
-        val differenceInt = size.toInt()
+        // Kept a Long, so sizes above Int.MAX_VALUE (about 2 TB, as the size is in KB) don't wrap.
+        val differenceInt = size
 
         // The size is in KB, so each step of 1024 goes up a unit; for example 2048 gives "2 MB"
         // and 3145728 gives "3 GB".
@@ -99,9 +98,9 @@ object Utils {
 
     fun generateContactsFile(context: Context): File {
         val exportFileName = "contacts.vcf"
-        // Records are appended to this file, so any contents left from an earlier run stay in
-        // front of the new data.
+        // Records are appended to this file, so an earlier export is deleted first.
         val exportFile = File(context.externalCacheDir, File.separator + exportFileName)
+        exportFile.delete()
 
         try {
             for (i in Constants.mContactsAccountsList.indices) { //looping all the accounts of contacts
@@ -146,18 +145,15 @@ object Utils {
                     try {
                         val fd = cr.openAssetFileDescriptor(uri, "r") //fd having the vcf file data
                         val fis: FileInputStream = fd!!.createInputStream()
-                        // Reads the whole vCard into a buffer of its declared length in a single
-                        // read call.
-                        val buf = ByteArray(fd.declaredLength.toInt())
-                        fis.read(buf) //storing the file data into a byte array
+                        // Reads the whole vCard, whatever length fd declares (often unknown), and
+                        // closes fis, which closes fd.
+                        val buf = fis.use { it.readBytes() } //storing the file data into a byte array
                         val VCard = String(buf) //storing the byte array into string
                         val outputFile = FileOutputStream(
                             exportFile.path,
                             true
                         ) // opening a stream in write mode for export file (true for append)
-                        outputFile.write(
-                            VCard.toByteArray(charset("UTF-8"))
-                        ) //writing vcf deatil to a string
+                        outputFile.use { it.write(VCard.toByteArray(charset("UTF-8"))) } //writing vcf deatil to a string, then closing the stream
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
