@@ -5,7 +5,7 @@
 # usage: bash tools/start.sh [--activity NAME] [--extras K=V,...] [--onboarded] [--steps "S1;S2"] [--idle MS]
 #   [--files PATH[=HOSTFILE],...] [--out DIR] [--pull PATH=DIR,...] [--host ADDRESS] [--peers N1,N2] [--group-owner] [--no-build]
 #   [--storage DIR] [--data DIR] [--drive DIR] [--account NAME] [--deny PERMISSION,...]
-#   steps: click:ID  text:TEXT  item:ID:N[:CHILD]  type:ID=TEXT  wait:MS  until:ACTIVITY  back  scan:PNG  open:ACTIVITY
+#   steps: click:ID  text:TEXT  item:ID:N[:CHILD]  type:ID=TEXT  wait:MS  until:ACTIVITY  back  rotate  scan:PNG  open:ACTIVITY
 set -euo pipefail
 cd "$(dirname "$0")/.."
 props=(); out=target/start; goals=(test)

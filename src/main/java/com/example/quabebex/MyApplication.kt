@@ -97,6 +97,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
     }
 
     override fun onActivityStopped(activity: Activity) {
+        // No activity of the app is on screen until the next one starts, so no ad is shown.
+        if (currentActivity === activity && !appOpenAdManager!!.isShowingAd) currentActivity = null
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
@@ -196,8 +198,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks,
                                 override fun onShowAdComplete() {
                                     // After a load finishes, showing is retried against the
                                     // activity current at that moment, not the one that asked for
-                                    // the load.
-                                    showAdIfAvailable(currentActivity!!)
+                                    // the load; with none on screen, onStart shows it on return.
+                                    currentActivity?.let { showAdIfAvailable(it) }
                                 }
                             })
                         } else {

@@ -24,7 +24,7 @@ import java.io.File
  * Properties: start.activity (class name, simple or full), start.extras (k=v, k:bool=true,
  * k:int=1, comma separated), start.onboarded (true: permissions allowed and consent given before
  * the start), start.steps (semicolon separated: click:ID, text:TEXT, item:ID:N, type:ID=TEXT,
- * wait:MS, until:ACTIVITY, back), start.idle (ms to run at the end, default 3000), start.files
+ * wait:MS, until:ACTIVITY, back, rotate), start.idle (ms to run at the end, default 3000), start.files
  * (PATH or PATH=HOSTFILE, comma separated: files placed in the phone's shared storage before the
  * start, holding their own path or a copy of HOSTFILE); start.out (where the pictures go, default
  * target/start), start.pull (PATH=DIR, comma separated: copied out of the phone's storage at the
@@ -82,6 +82,7 @@ class AppStart {
                 "wait" -> phone.idle(arg.toLong())
                 "until" -> phone.until(180000) { phone.top.javaClass.simpleName == arg }
                 "back" -> phone.back()
+                "rotate" -> phone.rotate()
                 "open" -> phone.launch(intentFor(arg))
                 "scan" -> phone.scan(phone.awaitFile(arg).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })
                 else -> error("unknown step $step")

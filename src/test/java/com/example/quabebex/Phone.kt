@@ -220,6 +220,15 @@ class Phone(private val out: File? = null) {
         return idle()
     }
 
+    /** Turns the phone: Android makes the top activity anew from its saved state. */
+    fun rotate(): Phone {
+        val old = top
+        controllers.last().recreate()
+        resultTo.remove(old)?.let { resultTo[top] = it }
+        report(top)
+        return idle()
+    }
+
     /**
      * Ends the process: every activity still open, so that the static singletons that outlive a
      * Robolectric test (EventBus, ProcessLifecycleOwner) are left as a new process finds them.

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 class RecoveryTest {
@@ -85,6 +86,37 @@ class RecoveryTest {
         assertArrayEquals(bytes, recovered.readBytes())
         val copies = recovered.parentFile!!.listFiles()!!.filter { it != recovered }
         assertEquals(twins.map { it.readBytes().toList() }.toSet(), copies.map { it.readBytes().toList() }.toSet())
+    }
+
+    private fun recoveryScreen(): DataRecoveryActivity {
+        home()
+        phone.click("dataRecoveryLayout1")
+        phone.waitFor(DataRecoveryActivity::class.java)
+        phone.until { phone.shownDialogs().isEmpty() }  // the scan has ended
+        return phone.top as DataRecoveryActivity
+    }
+
+    private fun DataRecoveryActivity.tabs() = supportFragmentManager.fragments.filterIsInstance<DataRecoveryFragment>()
+
+    @Test
+    fun aTurnedScreenKeepsEachTabsKindAndFiles() {
+        place("DCIM/a.jpg")
+        place("Movies/b.mp4")
+        recoveryScreen()
+        phone.rotate().until { phone.shownDialogs().isEmpty() }
+        val tabs = (phone.top as DataRecoveryActivity).tabs()
+        assertEquals(mapOf("Images" to 1, "Videos" to 1, "Audios" to 0, "Documents" to 0, "Hidden Files" to 0),
+            tabs.associate { it.type to it.requireView().findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount })
+    }
+
+    @Test
+    fun aFileThatCouldNotBeCopiedIsNotReportedAsRecovered() {
+        place("DCIM/a.jpg")
+        File(storage, "Recovered File").writeText("a file, not a folder")
+        recoveryScreen().tabs().first { it.type == "Images" }.requireView().findViewById<CheckBox>(R.id.checkbox).performClick()
+        phone.click("btn_recover")
+        phone.waitFor(RecoveredDataActivity::class.java)
+        assertEquals("1 files could not be recovered", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -53,6 +53,8 @@ class DataRecoveryActivity : AppCompatActivity() {
     private val TAG = "DataRecoveryActivityss"
 
     var recoverFilesList = ArrayList<String>()
+    /** Selected files that the last recovery could not copy. */
+    private var notRecovered = 0
     lateinit var progressDialog: ACProgressFlower
     lateinit var dialog: Dialog
 
@@ -135,13 +137,14 @@ class DataRecoveryActivity : AppCompatActivity() {
                 }
 
                 // The recovered-data screen is opened only after every selected file has been
-                // copied.
+                // copied or counted as not recovered.
                 val intent =
                     Intent(this@DataRecoveryActivity, RecoveredDataActivity::class.java)
                 startActivity(intent)
 
                 finish()
-                Utils.showToast(this@DataRecoveryActivity, "Files successfully recovered")
+                Utils.showToast(this@DataRecoveryActivity, if (notRecovered == 0) "Files successfully recovered"
+                    else "$notRecovered files could not be recovered")
             }
         }
     }
@@ -166,11 +169,13 @@ class DataRecoveryActivity : AppCompatActivity() {
         binding.viewPager.offscreenPageLimit = 4
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        imagesFragment = DataRecoveryFragment("Images")
-        videosFragment = DataRecoveryFragment("Videos")
-        audiosFragment = DataRecoveryFragment("Audios")
-        documentsFragment = DataRecoveryFragment("Documents")
-        hiddenFilesFragment = DataRecoveryFragment("Hidden Files")
+        // After a turn of the phone the pager shows the tabs Android restored, so the scan fills those.
+        val restored = supportFragmentManager.fragments.filterIsInstance<DataRecoveryFragment>()
+        imagesFragment = restored.find { it.type == "Images" } ?: DataRecoveryFragment("Images")
+        videosFragment = restored.find { it.type == "Videos" } ?: DataRecoveryFragment("Videos")
+        audiosFragment = restored.find { it.type == "Audios" } ?: DataRecoveryFragment("Audios")
+        documentsFragment = restored.find { it.type == "Documents" } ?: DataRecoveryFragment("Documents")
+        hiddenFilesFragment = restored.find { it.type == "Hidden Files" } ?: DataRecoveryFragment("Hidden Files")
 
         // Tabs appear in the order they are added here.
         swipeViewPagerAdapter.addFragment(imagesFragment, getString(R.string.images))
@@ -268,6 +273,7 @@ class DataRecoveryActivity : AppCompatActivity() {
             recover.mkdirs()
         }
 
+        notRecovered = 0
         var i = 0
         val len = recoverFilesList.size
 
@@ -278,6 +284,8 @@ class DataRecoveryActivity : AppCompatActivity() {
                 val filePath = File(recoverFilesList[i])
                 if (filePath.exists()) {
                     moveFile(filePath, recover)
+                } else {
+                    notRecovered++
                 }
             }
             i++
@@ -311,6 +319,7 @@ class DataRecoveryActivity : AppCompatActivity() {
                 out?.close()
             }
         } catch (e: FileNotFoundException) {
+            notRecovered++
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -152,8 +153,10 @@ public class AdsManagerAppLovin {
         }
 
         if (maxNativeAdView != null) {
-            // Strip children from the ad view before attaching it to the layout.
-            maxNativeAdView.removeAllViews();
+            // Detach the ad view, assets and all, from the container it was shown in before.
+            if (maxNativeAdView.getParent() != null) {
+                ((ViewGroup) maxNativeAdView.getParent()).removeView(maxNativeAdView);
+            }
             layout.addView(maxNativeAdView);
         } else {
             // With no loaded native ad the container is hidden rather than left empty.

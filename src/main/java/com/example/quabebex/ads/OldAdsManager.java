@@ -207,11 +207,8 @@ public class OldAdsManager {
                         adsLayout.removeAllViews();
                         adsLayout.addView(adView);
                     } else {
-                        if (this.nativeAd != null) {
-                            // This destroys the previously held field value, not the ad just
-                            // delivered, which is dropped without destroy.
-                            this.nativeAd.destroy();
-                        }
+                        // The ad just delivered is destroyed; the one held stays shown.
+                        nativeAd.destroy();
                     }
                 });
                 AdLoader adLoader = builder.withAdListener(new AdListener() {

@@ -20,12 +20,18 @@ import java.io.File
  * Shows recoverable files of one type and mirrors the user's selection into the hosting
  * DataRecoveryActivity's recover list.
  */
-class DataRecoveryFragment(val type:String) : Fragment(),InterfaceDisplayData {
+class DataRecoveryFragment(type:String) : Fragment(),InterfaceDisplayData {
     /**
-     * No-argument constructor needed for the framework to recreate the fragment; it defaults the
-     * type to "Images".
+     * No-argument constructor needed for the framework to recreate the fragment; the type it
+     * defaults to, "Images", gives way to the one kept in the arguments it restores.
      */
     constructor() :this("Images")
+
+    init {
+        arguments = Bundle().apply { putString("type", type) }
+    }
+
+    val type: String get() = requireArguments().getString("type")!!
 
     private var mArrayList: ArrayList<DataRecoveryModel> = ArrayList()
     private lateinit var binding: FragmentRecoveryDataBinding

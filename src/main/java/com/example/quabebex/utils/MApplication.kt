@@ -68,7 +68,7 @@ class MApplication : Application(), Application.ActivityLifecycleCallbacks,
         Log.e(TAG, "onActivityStarted: ")
 
         // The unconditional assignment that follows overrides this check, so currentActivity is
-        // always the last started activity, even while an ad is showing.
+        // always the last started activity, even while an ad is showing, until it stops.
         if (!appOpenAdManager!!.isShowingAd) {
             currentActivity = activity
         }
@@ -79,11 +79,11 @@ class MApplication : Application(), Application.ActivityLifecycleCallbacks,
 
         Log.e(TAG, "onActivityResumed: ")
         // Preloads an ad on every resume when none is cached and permissions are held; once
-        // loaded, the listener tries to show it over this activity.
+        // loaded, the listener tries to show it over the activity then on screen, if any.
         if (!appOpenAdManager!!.isAdAvailable() && havePermissions()) {
             appOpenAdManager!!.loadAd(this, object : OnShowAdCompleteListener {
                 override fun onShowAdComplete() {
-                    appOpenAdManager!!.showAdIfAvailable(activity)
+                    currentActivity?.let { appOpenAdManager!!.showAdIfAvailable(it) }
                 }
             })
         }
@@ -117,6 +117,8 @@ class MApplication : Application(), Application.ActivityLifecycleCallbacks,
     }
 
     override fun onActivityStopped(activity: Activity) {
+        // No activity of the app is on screen until the next one starts, so no ad is shown.
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -186,12 +188,13 @@ class MApplication : Application(), Application.ActivityLifecycleCallbacks,
                 }
 
                 // With no cached ad this starts a load and shows it once loaded, over whichever
-                // activity is current at that moment.
+                // activity is current at that moment; with none on screen it waits for the next
+                // foreground.
                 if (!isAdAvailable()) {
                     Log.e(TAG, "OpenAd - The app open ad is not ready yet.")
                     loadAd(activity, object : OnShowAdCompleteListener {
                         override fun onShowAdComplete() {
-                            showAdIfAvailable(currentActivity!!)
+                            currentActivity?.let { showAdIfAvailable(it) }
                         }
                     })
                     return

@@ -147,8 +147,8 @@ class AdsManager {
                     Log.e("test", "Ad was dismissed.")
                     mInterstitialAd = null
                     listener.onAdClosed()
-                    // The next interstitial is requested only after a dismissal, and only when re
-                    // is true.
+                    // The next interstitial is requested only after a dismissal or a failed show,
+                    // and only when re is true.
                     if (re) {
                         loadInterstitial(context)
                     }
@@ -157,6 +157,11 @@ class AdsManager {
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     Log.e("test", "Ad failed to show.")
                     mInterstitialAd = null
+                    // The caller's flow goes on as after a dismissal, and so does the reload.
+                    listener.onAdClosed()
+                    if (re) {
+                        loadInterstitial(context)
+                    }
                 }
 
                 override fun onAdShowedFullScreenContent() {
