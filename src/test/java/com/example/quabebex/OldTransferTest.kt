@@ -14,16 +14,20 @@ import android.provider.ContactsContract
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.Gson
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.ContactsPickerActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.DataPickerActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.DataRecieverActiviy
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.DataTransferActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.GenerateQrCodeActivity
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.HotspotOrWifiActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.ImagesPickerActivity
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.MainActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.ManualConnectActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.QRConnectActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.ScanWifiDevices_Activity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.FileTransfer
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.models.ImageModel
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.utils.Constants
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.wt.ManageAllSockets
 import org.junit.After
@@ -36,6 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.ObjectOutputStream
 import java.net.InetAddress
@@ -74,6 +79,10 @@ class OldTransferTest {
 
     /** The other phone's server on 9484, for this one to connect to. */
     private fun listenOn9484() = ServerSocket(9484).also { it.soTimeout = 15000; sockets.add(it) }
+
+    /** Whether a socket of this machine listens on 9484, read from the kernel's tables (binding nothing). */
+    private fun listening9484() = listOf("/proc/net/tcp", "/proc/net/tcp6").flatMap { File(it).readLines().drop(1) }
+        .map { it.trim().split(Regex("\\s+")) }.any { it[1].endsWith(":250C") && it[3] == "0A" }
 
     private fun shown(id: String) = ((phone.view(id) as ImageView).drawable as BitmapDrawable).bitmap
 
@@ -128,6 +137,59 @@ class OldTransferTest {
         phone.clickItem("recycler_peers", 0)
         sockets.add(server.accept())
         phone.waitFor(DataPickerActivity::class.java)
+    }
+
+    @Test
+    fun leavingAPairingScreenBeforeThePeerComesFreesPort9484() {
+        phone.allow(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        open(HotspotOrWifiActivity::class.java)
+        open(QRConnectActivity::class.java, "choose" to "generate")
+        phone.until { listening9484() }.back().until { !listening9484() }
+        open(ManualConnectActivity::class.java, "choose" to "generate", "ssid" to "", "password" to "")
+        phone.clickText("OK").click("btn_start_server")
+        phone.until { listening9484() }.back().until { !listening9484() }
+        Radios.peers = listOf("Pixel 7")
+        Radios.groupOwner = true
+        open(ScanWifiDevices_Activity::class.java)
+        phone.clickItem("recycler_peers", 0)
+        phone.until { listening9484() }.back().until { !listening9484() }
+    }
+
+    @Test
+    fun aPairingThatCannotMeetTellsTheUser() {
+        phone.allow(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        Radios.host = "127.0.0.1"  // the other phone, not listening yet
+        open(ManualConnectActivity::class.java, "choose" to "scan")
+        phone.click("btn_connect").until { ShadowToast.shownToastCount() == 1 }
+        assertTrue(ShadowToast.getTextOfLatestToast(), "ConnectException" in ShadowToast.getTextOfLatestToast())
+        Radios.peers = listOf("Pixel 7")
+        prefs.edit().putString("phone", "old").commit()
+        open(ScanWifiDevices_Activity::class.java)
+        phone.clickItem("recycler_peers", 0).until { ShadowToast.shownToastCount() == 2 }
+        assertTrue(ShadowToast.getTextOfLatestToast(), "ConnectException" in ShadowToast.getTextOfLatestToast())
+        sockets.add(ServerSocket(9484))  // still held by an earlier session
+        open(QRConnectActivity::class.java, "choose" to "generate")
+        phone.until { ShadowToast.shownToastCount() == 3 }
+        assertTrue(ShadowToast.getTextOfLatestToast(), "BindException" in ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theOldPhoneTellsOfAPeerThatLeftAndStopsSendingWhenTheUserCancels() {
+        val big = File(Environment.getExternalStorageDirectory(), "Pictures/big.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(16_000_000)) }
+        prefs.edit().putString("imagesList", Gson().toJson(listOf(ImageModel(big.path, true)))).commit()
+        val server = ServerSocket(0).also { sockets.add(it) }
+        fun pair() = Socket(InetAddress.getLoopbackAddress(), server.localPort).also { sockets.add(it); ManageAllSockets.setSocket(it) }
+        pair()
+        server.accept().close()  // the new phone leaves
+        open(DataTransferActivity::class.java)
+        phone.until { phone.shownDialogs().any { "The Connection is dismissed" in phone.texts(it.window!!.decorView) } }
+        phone.clickText("OK").waitFor(MainActivity::class.java)
+
+        val oldPhone = pair()
+        sockets.add(server.accept())  // the new phone, which reads nothing yet
+        open(DataTransferActivity::class.java)
+        phone.idle(500).back().clickText("Yes")
+        phone.until { oldPhone.isClosed }
     }
 
     /** One account's contact, and what is inserted. */
@@ -199,12 +261,28 @@ class OldTransferTest {
     }
 
     @Test
+    fun theNewPhoneReportsAFailedTransferWhenTheSenderClosesInTheMiddleOfAnItem() {
+        val server = ServerSocket(0).also { sockets.add(it) }
+        val oldPhone = Socket(InetAddress.getLoopbackAddress(), server.localPort).also { sockets.add(it) }
+        ManageAllSockets.setSocket(server.accept().also { sockets.add(it) })
+        open(DataRecieverActiviy::class.java)
+        val sent = ByteArrayOutputStream().also {
+            ObjectOutputStream(it).use { o -> o.writeObject(FileTransfer("/sdcard/Pictures/a.png", "a.png", 3000, 1)); o.writeObject(ByteArray(3000)) }
+        }.toByteArray()
+        oldPhone.getOutputStream().write(sent, 0, sent.size - 1000)  // cancelled while sending a.png
+        oldPhone.close()
+        phone.until { phone.shownDialogs().isNotEmpty() }
+        val shown = phone.texts(phone.shownDialogs().single().window!!.decorView)
+        assertTrue(shown.toString(), "The Connection is dismissed: the transfer failed" in shown)
+    }
+
+    @Test
     fun theQrDemoReportsAnEmptyFieldAndShowsTheEncodedText() {
         open(GenerateQrCodeActivity::class.java)
         phone.type("fullNameEditText", "Ann").click("generateQrCodeButton")
         assertEquals("age field cannot be empty!", ShadowToast.getTextOfLatestToast())
         phone.type("ageEditText", "30").click("generateQrCodeButton")
         val text = Phone.decode(shown("qrCodeImageView"))
-        assertEquals("""{"ssid":"","password":""}""", String(Base64.getDecoder().decode(text)))
+        assertEquals("""{"ssid":"Ann","password":"30"}""", String(Base64.getDecoder().decode(text)))
     }
 }

@@ -1,11 +1,18 @@
 package com.example.quabebex
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Environment
+import android.provider.MediaStore
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.AudioPickerActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.DataPickerActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.FilePickerActivity
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.GetStartedActivity
@@ -22,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 
 /** The older version, part 1: onboarding, connection type and role, the data pickers. */
@@ -78,5 +86,23 @@ class OldVersionTest {
         phone.clickItem("files_recycler", 0).click("btn_done").waitFor(DataPickerActivity::class.java)
         assertEquals("Send (1)", (phone.view("btn_send_data") as TextView).text.toString())
         assertTrue(prefs.getString("filesList", "")!!.contains("\"path\":\"${notes.path}\""))
+    }
+
+    /** MediaStore's audio rows as newer Android versions give them: some without a file path. */
+    class Audio : ContentProvider() {
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            MatrixCursor(projection).apply { addRow(arrayOf(null, "Album", "Ann")); addRow(arrayOf("/sdcard/Music/a.mp3", "Album", "Ann")) }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun theAudioPickerListsTheRowsThatHaveAFilePath() {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Audio())
+        open(AudioPickerActivity::class.java)
+        assertEquals(1, (phone.view("audios_recycler") as RecyclerView).adapter!!.itemCount)
     }
 }

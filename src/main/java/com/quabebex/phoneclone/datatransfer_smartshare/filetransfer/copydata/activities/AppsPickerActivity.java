@@ -46,6 +46,13 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
      */
     private int count = 0;
 
+    /**
+     * Filled by the loading thread alone; onPostExecute moves them into the list and count that
+     * the UI thread reads and writes.
+     */
+    private final ArrayList<AppsModel> loadedApps = new ArrayList<>();
+    private int loadedCount = 0;
+
     @SuppressLint("SetTextI18n")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,8 +150,8 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
 
 
     /**
-     * The adapter is bound to the list before loading, so the background task fills the same list
-     * instance and a later notify shows it.
+     * The adapter is bound to the list before loading, so onPostExecute fills the same list
+     * instance and its notify shows it.
      */
     private void initRecyclerView() {
         appsPickerAdapter = new AppsPickerAdapter(this, appsModelArrayList, this);
@@ -157,7 +164,7 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
 
     /**
      * Runs on the background thread; it reads preferences, queries installed packages and appends
-     * to the shared list, bumping count for each pre-selected one.
+     * to loadedApps, bumping loadedCount for each pre-selected one.
      */
     private void getAllApps() {
         ArrayList<String> arrayList = getSavedApps();
@@ -181,13 +188,13 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
 
                 // Packages saved earlier start checked and count toward the initial total.
                 if (arrayList.contains(packageInfo.packageName)) {
-                    count++;
+                    loadedCount++;
                     isCheck = true;
                 } else {
                     isCheck = false;
                 }
 
-                appsModelArrayList.add(new AppsModel(packageInfo.loadLabel(pm).toString(), packageInfo.packageName, packageInfo.loadIcon(pm), isCheck));
+                loadedApps.add(new AppsModel(packageInfo.loadLabel(pm).toString(), packageInfo.packageName, packageInfo.loadIcon(pm), isCheck));
             }
         }
 
@@ -272,7 +279,9 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             // Count and list are pushed to the UI only after loading, since doInBackground cannot
-            // touch views.
+            // touch views or the list and count that the UI thread uses.
+            appsModelArrayList.addAll(loadedApps);
+            count += loadedCount;
             appsPickerBinding.txtCountSelection.setText("" + count);
             appsPickerBinding.progressBar.setVisibility(View.GONE);
 

@@ -189,6 +189,11 @@ public class AudioPickerActivity extends AppCompatActivity implements AudioListe
                 String path = cursor.getString(0);
                 String album = cursor.getString(1);
                 String artist = cursor.getString(2);
+                // A row without a file path (newer Android versions may leave it empty) can be
+                // neither named nor sent, so it is not listed.
+                if (path == null) {
+                    continue;
+                }
                 // Display name is the text after the last slash, e.g. "/sdcard/Music/a.mp3" gives
                 // "a.mp3"; with no slash, lastIndexOf gives -1 and the whole path is kept.
                 String name = path.substring(path.lastIndexOf("/") + 1);

@@ -63,10 +63,13 @@ public class DataRecieverActiviy extends AppCompatActivity {
             int received = 0;
             int total = 1;
             boolean ended = false;
+            boolean inItem = false;
             try (ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(socket.getInputStream()))) {
                 while (received < total) {
                     FileTransfer ft = (FileTransfer) ois.readObject();
+                    inItem = true;
                     Object payload = ois.readObject();
+                    inItem = false;
                     if (ft.getName().equals("migrationcontact")) {
                         insertContacts((ArrayList<ContactsModel>) payload);
                     } else if (!ft.getName().equals("migrationevent")) {
@@ -81,8 +84,9 @@ public class DataRecieverActiviy extends AppCompatActivity {
                 ended = true;
             } catch (EOFException e) {
                 // The sender closed the connection, which ends the transfer: its total also counts
-                // the slots it sends nothing for (an empty file, an app no longer installed).
-                ended = true;
+                // the slots it sends nothing for (an empty file, an app no longer installed). A
+                // close in the middle of an item (a cancelled send) is a failed transfer.
+                ended = !inItem;
             } catch (Exception e) {
                 // a read failed: the dialog below tells
                 Log.e(TAG, "receiving: " + e);

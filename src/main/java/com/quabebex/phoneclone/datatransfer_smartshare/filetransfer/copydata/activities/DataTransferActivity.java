@@ -176,8 +176,9 @@ public class DataTransferActivity extends AppCompatActivity {
     }
 
     /**
-     * The dialog cannot be cancelled, so the user must pick Yes or No. Yes only finishes this
-     * activity.
+     * The dialog cannot be cancelled, so the user must pick Yes or No. Yes closes the socket, which
+     * stops the sending thread, and finishes this activity; the transfer counts as torn down, so
+     * the thread shows no dialog on the finished screen.
      */
     @Override
     public void onBackPressed() {
@@ -189,7 +190,15 @@ public class DataTransferActivity extends AppCompatActivity {
                         (dialog, which) -> dialog.dismiss())
 
                 .setPositiveButton("Yes",
-                        (dialog, which) -> finish());
+                        (dialog, which) -> {
+                            mSocketClosed.set(true);
+                            try {
+                                mySocket.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            finish();
+                        });
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
@@ -458,9 +467,10 @@ public class DataTransferActivity extends AppCompatActivity {
                     } else {
                         if (f[0] != null) {
                             try {
-                                // An APK is renamed to its app label plus ".apk", so the receiver
-                                // does not get the generic file name from sourceDir.
-                                if (f[0].getAbsolutePath().endsWith(".apk")) {
+                                // An app's APK is renamed to its app label plus ".apk", so the
+                                // receiver does not get the generic file name from sourceDir. Only
+                                // an apps slot (appsListSize >= 0) has a package to look up.
+                                if (appsListSize >= 0 && f[0].getAbsolutePath().endsWith(".apk")) {
                                     PackageManager pm = getApplicationContext().getPackageManager();
                                     ApplicationInfo ai;
                                     try {
@@ -551,6 +561,8 @@ public class DataTransferActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // The peer left or a write failed: the user is told and taken back.
+                CloseSocket(false);
             } finally {
                 try {
                     // The socket is released even when sending fails.

@@ -43,7 +43,7 @@ class GenerateQrCodeActivity : AppCompatActivity() {
             // generation.
             if (checkEditText()) {
                 hideKeyboard()
-                val jsonString = Gson().toJson(HotspotModel("", ""))
+                val jsonString = Gson().toJson(HotspotModel(fullNameEditText.text.toString(), ageEditText.text.toString()))
                 // The encrypted text, not the raw JSON, becomes the QR content.
                 val encryptedMsg = MyEncryptor.getInstance().encryptionString(jsonString).encryptMsg()
                 setImageBitmap(encryptedMsg)

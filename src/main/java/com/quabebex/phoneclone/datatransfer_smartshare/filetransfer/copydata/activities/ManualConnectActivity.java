@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.net.Uri;
 import android.net.wifi.WifiConfiguration;
@@ -271,9 +272,18 @@ public class ManualConnectActivity extends AppCompatActivity {
                             wifiManager.reconnect();
 
 
-                            // Runs right after reconnect() without waiting for the link, so the
-                            // gateway may still belong to the old network.
-                            HotspotClient();
+                            // Runs once the new network is connected (its DHCP lease taken), so the
+                            // gateway is the hotspot's; the sticky state of the old one is skipped.
+                            registerReceiver(new BroadcastReceiver() {
+                                @Override
+                                public void onReceive(Context context, Intent intent) {
+                                    NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+                                    if (networkInfo != null && networkInfo.isConnected() && wifiManager.getConnectionInfo().getNetworkId() == netId) {
+                                        unregisterReceiver(this);
+                                        HotspotClient();
+                                    }
+                                }
+                            }, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
                         }
 
                     }
@@ -460,8 +470,8 @@ public class ManualConnectActivity extends AppCompatActivity {
 
     /**
      * Waits for a single connection on port 9484 on a background thread. The server socket is
-     * never stored, so CloseServerSocket cannot unblock it. On failure, the timeout dialog is
-     * shown on the UI thread.
+     * stored in mServerSocket, so CloseServerSocket can unblock it. On failure, the timeout dialog
+     * is shown on the UI thread.
      */
     private void WaitForWifi() {
         Thread acceptWifi = new Thread(new Runnable() {
@@ -469,6 +479,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             public void run() {
                 try {
                     ServerSocket serverSocket = new ServerSocket(9484);
+                    mServerSocket = new ServerSocket_Hotspot(serverSocket);
                     serverSocket.setReuseAddress(true);
                     Socket sk = serverSocket.accept();
                     ManageAllSockets.setSocket(sk);
@@ -588,7 +599,7 @@ public class ManualConnectActivity extends AppCompatActivity {
     /**
      * Client side of the manual link: on its own thread, connects to port 9484 on the given host,
      * stores the socket in ManageAllSockets, then opens the picker and finishes this activity.
-     * Connect failures are only logged, so the user sees no error.
+     * A connect failure closes the client dialog and is shown as a toast.
      */
     class ClientClass extends Thread {
 
@@ -616,6 +627,10 @@ public class ManualConnectActivity extends AppCompatActivity {
                 finish();
             } catch (Exception e) {
                 Log.e("TAG", "run: Exception1: " + e);
+                runOnUiThread(() -> {
+                    HotspotClientWaitingStop();
+                    Toast.makeText(ManualConnectActivity.this, "" + e, Toast.LENGTH_SHORT).show();
+                });
             }
         }
     }
@@ -644,6 +659,8 @@ public class ManualConnectActivity extends AppCompatActivity {
                 // If it is already bound, the constructor throws and the error is shown as a
                 // toast.
                 serverSocket = new ServerSocket(9484);
+                // Stored in the activity's field, so that Cancel, Back and onDestroy free the port.
+                ManualConnectActivity.this.mServerSocket = new ServerSocket_Hotspot(serverSocket);
                 serverSocket.setReuseAddress(true);
                 socket = serverSocket.accept();
                 // One peer is taken; the port is freed for the next pairing.
@@ -656,8 +673,11 @@ public class ManualConnectActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         // The exception is captured from the enclosing catch; it is effectively
-                        // final, so the lambda-style inner class may read it.
-                        Toast.makeText(ManualConnectActivity.this, "" + e, Toast.LENGTH_SHORT).show();
+                        // final, so the lambda-style inner class may read it. A socket closed
+                        // because the screen is being left is no error to show.
+                        if (!isFinishing()) {
+                            Toast.makeText(ManualConnectActivity.this, "" + e, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
                 Log.e("TAG", "run: Exception:" + e);

@@ -211,6 +211,13 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
 
 
             } catch (Exception e) {
+                // A port still bound or a failed accept is shown; a socket closed because the
+                // screen is being left is not.
+                runOnUiThread(() -> {
+                    if (!isFinishing()) {
+                        Toast.makeText(QRConnectActivity.this, "" + e, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         }
     }
@@ -320,7 +327,7 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
         }
     }
 
-    // Connects to the hotspot owner; retries on failure
+    // Connects to the hotspot owner; retries each second on failure while the screen is open
     class ClientClass extends Thread {
         /**
          * A Socket cannot be reconnected after a failed connect(), which is why a retry builds a
@@ -343,20 +350,24 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
                 finish();
 
             } catch (Exception e) {
-                // Each failed connect starts a new ClientClass with a fresh Socket, with no delay
-                // and no retry limit, so the client keeps dialling until the hotspot owner is
-                // listening.
-                startHotSpotClient();
+                // Each failed connect starts a new ClientClass with a fresh Socket a second later,
+                // so the client keeps dialling until the hotspot owner is listening or the screen
+                // is left.
+                if (!isFinishing()) {
+                    new Handler(getMainLooper()).postDelayed(QRConnectActivity.this::startHotSpotClient, 1000);
+                }
             }
         }
     }
 
     private void closeSockets() {
         try {
-            // Sockets are closed only when a client has connected; before that the listening
-            // ServerSocket stays open.
-            if (socket != null && serverSocket != null){
+            // The listening ServerSocket is closed whether or not a client has connected, so a
+            // waiting accept() ends and the port is free for the next visit.
+            if (serverSocket != null){
                 serverSocket.close();
+            }
+            if (socket != null){
                 socket.close();
             }
 

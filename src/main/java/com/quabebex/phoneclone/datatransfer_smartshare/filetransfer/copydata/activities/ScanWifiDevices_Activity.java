@@ -36,6 +36,7 @@ public class ScanWifiDevices_Activity extends AppCompatActivity implements Singl
     private final ArrayList<WifiP2pDevice> peers = new ArrayList<>();
     private PeersRecycler_Adapter adapter;
     private boolean connecting = false;
+    private MyMainWifiServer server;
     public TextView txt_wt_name_topbar;
 
     public WifiP2pManager.PeerListListener peerListListener = peerList -> {
@@ -51,7 +52,8 @@ public class ScanWifiDevices_Activity extends AppCompatActivity implements Singl
         connecting = true;
         txt_wt_name_topbar.setText("Connected");
         if (info.isGroupOwner) {
-            new MyMainWifiServer(wifiP2pManager, channel, this).start();
+            server = new MyMainWifiServer(wifiP2pManager, channel, this);
+            server.start();
         } else {
             new MySingleWifiClient(info.groupOwnerAddress, this).start();
         }
@@ -100,5 +102,14 @@ public class ScanWifiDevices_Activity extends AppCompatActivity implements Singl
     protected void onPause() {
         super.onPause();
         unregisterReceiver(receiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A server still waiting for its peer frees the port.
+        if (server != null) {
+            server.STOP();
+        }
     }
 }

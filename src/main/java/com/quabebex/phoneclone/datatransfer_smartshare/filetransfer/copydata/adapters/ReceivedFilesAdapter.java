@@ -53,8 +53,7 @@ public class ReceivedFilesAdapter extends RecyclerView.Adapter<ReceivedFilesAdap
             try {
                 PackageManager packageManager = context.getPackageManager();
                 // getPackageArchiveInfo can return null for an archive it cannot parse; the
-                // resulting exception is swallowed below and the row is left as the recycled view
-                // had it.
+                // resulting exception is caught below, where the row is bound as a plain file.
                 PackageInfo packageInfo = packageManager.getPackageArchiveInfo(file.getAbsolutePath(), 0);
                 // point the application info at the archive so its icon and label can be loaded
                 packageInfo.applicationInfo.sourceDir       = file.getAbsolutePath();
@@ -71,6 +70,10 @@ public class ReceivedFilesAdapter extends RecyclerView.Adapter<ReceivedFilesAdap
                 holder.fileName.setText(file.getName());
                 holder.btnInstall.setVisibility(View.VISIBLE);
             }catch (Exception e){
+                // An archive that cannot be read shows as a plain file, without an install button.
+                Glide.with(context).load(file).placeholder(R.drawable.letslayer).centerCrop().into(holder.item);
+                holder.fileName.setText(file.getName());
+                holder.btnInstall.setVisibility(View.GONE);
             }
         }else {
         // Non-APK files are handed to Glide as a File, which decodes images and video frames;

@@ -87,10 +87,12 @@ public class AdsManager {
                 Log.e(TAG, "BannerAd Failed to load: Error Code: " + loadAdError.getCode());
                 Log.e(TAG, "BannerAd Failed to load: Error Cause: " + loadAdError.getCause());
 
-                // getResponseInfo can be null when no request reached a network, which would throw
-                // inside this callback.
-                Log.e(TAG, "onAdFailedToLoad1: " + loadAdError.getResponseInfo().getMediationAdapterClassName());
-                Log.e(TAG, "onAdFailedToLoad2: " + loadAdError.getResponseInfo().getAdapterResponses().toString());
+                // getResponseInfo is null when no request reached a network, so it is read only
+                // when present.
+                if (loadAdError.getResponseInfo() != null) {
+                    Log.e(TAG, "onAdFailedToLoad1: " + loadAdError.getResponseInfo().getMediationAdapterClassName());
+                    Log.e(TAG, "onAdFailedToLoad2: " + loadAdError.getResponseInfo().getAdapterResponses().toString());
+                }
 
                 super.onAdFailedToLoad(loadAdError);
             }

@@ -91,11 +91,12 @@ public class TetheringDevices {
         try {
             Method method = mWifiManager.getClass().getMethod(
                     "setWifiApEnabled", WifiConfiguration.class, boolean.class);
-            // A failure of the reflective call is only logged, so this method still returns true
-            // even when the hotspot state did not change.
+            // A failure of the reflective call (absent or refused) returns false, since the
+            // hotspot state did not change.
             method.invoke(mWifiManager, wifiConfig, enabled);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;

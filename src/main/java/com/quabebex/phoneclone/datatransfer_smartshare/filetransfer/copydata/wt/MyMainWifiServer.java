@@ -59,12 +59,22 @@ public class MyMainWifiServer extends Thread {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed accept frees the port as well.
+            STOP();
         }
 
     }
 
+    /** Closing the listening socket is what ends a waiting accept(); an interrupt alone does not. */
     public void STOP() {
         interrupt();
+        try {
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 

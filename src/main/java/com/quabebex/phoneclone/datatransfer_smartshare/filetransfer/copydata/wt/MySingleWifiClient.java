@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
 
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.DataPickerActivity;
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.activities.DataRecieverActiviy;
@@ -58,6 +59,8 @@ public class MySingleWifiClient extends Thread  {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // The user is told that no connection was made.
+            context.runOnUiThread(() -> Toast.makeText(context, "" + e, Toast.LENGTH_SHORT).show());
         }
     }
 }
