@@ -4,14 +4,19 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.quabebex.activities.DisplayGoogleDriveFiles
 import com.example.quabebex.activities.DisplayListOfDataActivity
+import com.example.quabebex.activities.GoogleDriveBackupActivity
 import com.example.quabebex.activities.GoogleDriveOptionsActivity
+import com.example.quabebex.activities.SelectConnectionActivity
 import com.example.quabebex.activities.SelectUserTypeActivity
+import com.example.quabebex.interfaces.UploadingCompleteListener
 import com.example.quabebex.interfaces.UploadingListener
 import com.example.quabebex.utils.Constants
 import com.google.api.client.http.ByteArrayContent
@@ -27,12 +32,15 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import kotlin.random.Random
 
 /** The Drive jobs against the replacement Drive server, started here on a free port of this machine. */
@@ -95,10 +103,14 @@ class DriveTest {
         val data = java.io.File("src/test/resources/old-phone")
         phone.onboard()
         DeviceData.load(data)
-        backUp {
-            // a picture that is gone by the time its upload starts
-            assertTrue(java.io.File(Environment.getExternalStorageDirectory(), "Pictures/beach.png").delete())
+        val progress = Progress()
+        recording(progress) {
+            backUp {
+                // a picture that is gone by the time its upload starts
+                assertTrue(java.io.File(Environment.getExternalStorageDirectory(), "Pictures/beach.png").delete())
+            }
         }
+        assertEquals("1 of 6 files not backed up", progress.ends.last())
 
         val backup = drive.files().list().setQ("name = 'Smart Switch Backup'").execute().files.single()
         val uploaded = drive.files().list().setQ("'${backup.id}' in parents").execute().files
@@ -128,11 +140,21 @@ class DriveTest {
     }
 
     @Test
+    fun aBackupThatCannotMakeItsFolderEndsAsFailed() {
+        phone.onboard()
+        DeviceData.load(java.io.File("src/test/resources/old-phone"))
+        server.stop()  // no network
+        val progress = Progress()
+        recording(progress) { backUp() }
+        assertEquals(listOf("Backup failed"), progress.ends)
+    }
+
+    @Test
     fun browseListsTheBackupAndRenamesOnDrive() {
-        val ids = backupOnDrive("notes.txt" to "hello".toByteArray(), "photo.jpg" to ByteArray(10))
+        val ids = backupOnDrive("notes" to "hello".toByteArray(), "photo.jpg" to ByteArray(10))
         choose("layout_view")
         phone.waitFor(DisplayGoogleDriveFiles::class.java)
-        phone.until { phone.texts().containsAll(listOf("notes.txt", "photo.jpg")) }
+        phone.until { phone.texts().containsAll(listOf("notes", "photo.jpg")) }
 
         val list = phone.view("rv") as RecyclerView
         list.measure(0, 0)
@@ -144,13 +166,58 @@ class DriveTest {
         assertEquals("photo.jpg", drive.files().get(ids[1]).execute().name)
     }
 
-    /** Records the progress that the restore posts. */
-    class Progress {
+    @Test
+    fun browsingWithoutNetworkSaysTheListFailed() {
+        backupOnDrive("notes.txt" to "hello".toByteArray())
+        server.stop()
+        choose("layout_view")
+        phone.waitFor(DisplayGoogleDriveFiles::class.java)
+        phone.until { ShadowToast.getTextOfLatestToast() == "Your backup could not be listed" }
+        assertFalse(phone.view("tv_no_files").isShown)
+    }
+
+    @Test
+    fun aRenameOrOpenThatFailsSaysSoAndKeepsNothing() {
+        val id = backupOnDrive("notes.txt" to "hello".toByteArray()).single()
+        choose("layout_view")
+        phone.waitFor(DisplayGoogleDriveFiles::class.java)
+        phone.until { "notes.txt" in phone.texts() }
+        server.stop()  // the network goes
+
+        phone.clickItem("rv", 0, "iv_more").clickText("Rename").type("et_rename", "memo.txt").click("btn_rename")
+        phone.until { ShadowToast.getTextOfLatestToast() == "File not renamed" }
+        assertTrue("notes.txt" in phone.texts())
+
+        phone.clickItem("rv", 0, "iv")
+        phone.until { ShadowToast.getTextOfLatestToast() == "Download failed" }
+        assertEquals(emptyList<Any>(), phone.shownDialogs())
+        assertFalse(java.io.File(phone.app.cacheDir, "$id.txt").exists())
+    }
+
+    /** Records the progress and the end that a backup or restore posts; [onEach] runs at each step. */
+    class Progress(private val onEach: () -> Unit = {}) {
         val files = ArrayList<String>()
+        val ends = ArrayList<String>()
 
         @Subscribe
         fun on(progress: UploadingListener) {
             files.add("${progress.currentFileNum}/${progress.totalFiles}")
+            onEach()
+        }
+
+        @Subscribe
+        fun on(end: UploadingCompleteListener) {
+            ends.add(end.message)
+        }
+    }
+
+    /** Runs [job] with [progress] recording what it posts. */
+    private fun <T> recording(progress: Progress, job: () -> T): T {
+        EventBus.getDefault().register(progress)
+        try {
+            return job()
+        } finally {
+            EventBus.getDefault().unregister(progress)
         }
     }
 
@@ -164,12 +231,8 @@ class DriveTest {
     fun restoreBringsTheBackupBackByteForByte() {
         val photo = Random(7).nextBytes(300_000)
         backupOnDrive("photo.jpg" to photo, "notes.txt" to "hello".toByteArray())
-        val progress = Progress().also { EventBus.getDefault().register(it) }
-        try {
-            assertEquals("Backup restored successfully", restore())
-        } finally {
-            EventBus.getDefault().unregister(progress)
-        }
+        val progress = Progress()
+        assertEquals("Backup restored successfully", recording(progress) { restore() })
         val restored = java.io.File(Environment.getExternalStorageDirectory(), "Smart Switch Backup")
         assertArrayEquals(photo, java.io.File(restored, "photo.jpg").readBytes())
         assertEquals("hello", java.io.File(restored, "notes.txt").readText())
@@ -177,8 +240,72 @@ class DriveTest {
     }
 
     @Test
+    fun aRestoreWhoseDownloadsFailSaysSo() {
+        backupOnDrive("photo.jpg" to ByteArray(10), "notes.txt" to "hello".toByteArray())
+        // the network goes once the backup is listed
+        assertEquals("2 of 2 files not restored", recording(Progress { server.stop() }) { restore() })
+    }
+
+    @Test
     fun restoringAnEmptyBackupSaysSo() {
         backupOnDrive()
         assertEquals("No Backup Found", restore())
+    }
+
+    /** Old phone: Select all, Send; then the older backup screen on top, which signs in on the way. */
+    private fun openTheOlderBackupScreen() {
+        phone.onboard()
+        DeviceData.load(java.io.File("src/test/resources/old-phone"))
+        phone.launch(Intent(phone.app, SelectUserTypeActivity::class.java))
+        phone.click("oldPhoneLayout")
+        phone.waitFor(DisplayListOfDataActivity::class.java)
+        phone.until { phone.shownDialogs().isEmpty() }
+        phone.click("checkbox").click("btn_send")
+        phone.waitFor(SelectConnectionActivity::class.java)
+        phone.launch(Intent(phone.app, GoogleDriveBackupActivity::class.java))
+        phone.idle(300).waitFor(GoogleDriveBackupActivity::class.java)
+    }
+
+    /** A finger's tap on [idName], which a disabled view ignores. */
+    private fun tap(idName: String) {
+        val view = phone.view(idName)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theOlderBackupScreenUploadsEachPickedFileOnceWithTheContacts() {
+        openTheOlderBackupScreen()
+        // before the folder is made, each file fails and says so
+        tap("btn_upload")
+        phone.until { phone.view("btn_upload").isEnabled }
+        assertEquals(true, ShadowToast.getTextOfLatestToast()?.startsWith("Upload failed: "))
+        phone.click("btn_create_folder")
+        phone.until { ShadowToast.getTextOfLatestToast() == "Folder Created" }
+
+        // a picture that is gone by the time its upload starts
+        assertTrue(java.io.File(Environment.getExternalStorageDirectory(), "Pictures/beach.png").delete())
+        tap("btn_upload")
+        assertFalse(phone.view("btn_upload").isEnabled)  // while the batch runs, so that a second tap does nothing
+        tap("btn_upload")
+        phone.until { phone.view("btn_upload").isEnabled }
+
+        val backup = drive.files().list().setQ("name = 'Smart Switch Backup'").execute().files.single()
+        val uploaded = drive.files().list().setQ("'${backup.id}' in parents").execute().files
+        val vcf = uploaded.first()
+        assertTrue(vcf.name, vcf.name.startsWith("Contacts_"))
+        assertEquals(listOf(vcf.name, "photo.png", "song.mp3", "notes.txt"), uploaded.map { it.name })
+        val vcard = ByteArrayOutputStream().also { drive.files().get(vcf.id).executeMediaAndDownloadTo(it) }.toString()
+        assertEquals(listOf("FN:Ann Lee", "FN:Bob Stone"), vcard.lines().filter { it.startsWith("FN:") })
+    }
+
+    @Test
+    fun theOlderBackupScreenWithoutNetworkSaysWhatFailed() {
+        openTheOlderBackupScreen()
+        server.stop()
+        phone.click("btn_create_folder")
+        phone.until { ShadowToast.getTextOfLatestToast() == "Folder not created" }
+        tap("btn_upload")
+        phone.until { phone.view("btn_upload").isEnabled && ShadowToast.getTextOfLatestToast().startsWith("Upload failed: ") }
     }
 }

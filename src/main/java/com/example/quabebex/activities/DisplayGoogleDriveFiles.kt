@@ -74,13 +74,21 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
         showDialog()
 
         // Drive calls block on the network, so listing runs on IO and only the adapter refresh and
-        // view changes go back to Main.
+        // view changes go back to Main. A failed request ends the listing with a message.
         CoroutineScope(Dispatchers.IO).launch {
-            retrieveFiles()
+            val failed = try {
+                retrieveFiles()
+                false
+            } catch (e: Exception) {
+                Log.e(TAG, "retrieveFiles: Exception: $e")
+                true
+            }
             withContext(Dispatchers.Main) {
                 acpDialog.dismiss()
                 adapter.notifyDataSetChanged()
-                if (mArrayList.size == 0) {
+                if (failed) {
+                    Utils.showToast(this@DisplayGoogleDriveFiles, "Your backup could not be listed")
+                } else if (mArrayList.size == 0) {
                     binding.tvNoFiles.visibility = View.VISIBLE
                 } else {
                     if (Constants.isSubscribed) {
@@ -145,31 +153,25 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
     private fun getDriveFolderID(): String {
         var pageToken: String? = null
         do {
-            // A failed page request is swallowed and pageToken keeps its value, so the same page
-            // is requested again. With a null token the loop ends and the method returns an empty
-            // string.
-            try {
-                val result = googleDriveService.files().list()
-                    .setQ("mimeType='$FOLDER_MIME_TYPE'")
-                    .setSpaces("drive")
-                    .setFields("nextPageToken, files(id, name)")
-                    .setPageToken(pageToken)
-                    .execute()
+            // A failed page request throws to the caller, which reports the listing as failed.
+            val result = googleDriveService.files().list()
+                .setQ("mimeType='$FOLDER_MIME_TYPE'")
+                .setSpaces("drive")
+                .setFields("nextPageToken, files(id, name)")
+                .setPageToken(pageToken)
+                .execute()
 
-                Log.e(TAG, "detectIfFolderExists: " + result.files.size)
-                for (file in result.files) {
-                    Log.e(
-                        TAG,
-                        "Found file: %s (%s)\n " + file.name + ", " + file.id + " "
-                    )
-                    // Only the first folder with this exact name is used; other folders with the
-                    // same name are ignored.
-                    if ("Smart Switch Backup" == file.name) return file.id
-                }
-                pageToken = result.nextPageToken
-            } catch (e: Exception) {
-
+            Log.e(TAG, "detectIfFolderExists: " + result.files.size)
+            for (file in result.files) {
+                Log.e(
+                    TAG,
+                    "Found file: %s (%s)\n " + file.name + ", " + file.id + " "
+                )
+                // Only the first folder with this exact name is used; other folders with the
+                // same name are ignored.
+                if ("Smart Switch Backup" == file.name) return file.id
             }
+            pageToken = result.nextPageToken
         } while (pageToken != null)
         return ""
     }
@@ -246,10 +248,13 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                 }
                 googleDriveService.files().update(gDriveFile.id, renamedFile).execute()
             } catch (e: Exception) {
-
+                // Drive keeps the old name, and so does the list.
+                withContext(Dispatchers.Main) {
+                    Utils.showToast(this@DisplayGoogleDriveFiles, "File not renamed")
+                }
+                return@launch
             }
-            // This runs even when the request above failed. The local name and the toast always
-            // follow the new title, whether or not the rename reached Drive.
+            // This runs only once the rename reached Drive.
             withContext(Dispatchers.Main) {
                 mArrayList[position].name = newTitle
                 adapter.notifyItemChanged(position)
@@ -311,8 +316,7 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
         // The cache file is keyed by Drive id plus extension, so renaming the file in Drive still
         // finds the same cached copy.
         val file = java.io.File(cacheDir.path, "/" + mArrayList[position].id + extension)
-        // An existing file is opened without any check that an earlier download finished, so a
-        // partial file left after a failure is reused.
+        // An existing file is opened as it is; a download that fails deletes its unfinished copy.
         if (!file.exists()) {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
@@ -329,9 +333,14 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                             file.name
                         )
                     )
-                    get.executeMediaAndDownloadTo(outputStream)
+                    outputStream.use { get.executeMediaAndDownloadTo(it) }
                 } catch (e: Exception) {
                     Log.e(TAG, "downloadFile: Exception: $e")
+                    file.delete()
+                    withContext(Dispatchers.Main) {
+                        progressDialog.dismiss()
+                        Utils.showToast(this@DisplayGoogleDriveFiles, "Download failed")
+                    }
                 }
             }
         } else {
@@ -396,10 +405,10 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AdModel?) {
         Log.d("TAG", "called ")
-        // The banner is hidden while an app-open ad is showing. A null event counts as not
-        // visible, so the banner is shown.
-        binding.bannerLayout.visibility = if (event?.isAppOpenVisible == true) View.INVISIBLE
-        else View.VISIBLE
+        // The banner is hidden while an app-open ad is showing, and for subscribers. A null event
+        // counts as not visible, so the banner is shown.
+        binding.bannerLayout.visibility = if (Constants.isSubscribed) View.GONE
+        else if (event?.isAppOpenVisible == true) View.INVISIBLE else View.VISIBLE
     }
     //endregion AdsEventBus
 }

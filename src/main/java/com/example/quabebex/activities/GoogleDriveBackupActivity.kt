@@ -90,15 +90,24 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
         }
 
         binding.btnUpload.setOnClickListener {
+            // The button stays off until this batch ends, so each batch uploads the selection once
+            // and nothing else touches pathList while it runs.
+            binding.btnUpload.isEnabled = false
+            pathList.clear()
+            counter = 0
             CoroutineScope(Dispatchers.IO).launch {
+                val vcfPath = File(Environment.getExternalStorageDirectory(), vfile!!).path
                 for (i in Constants.listToSend.indices) {
                     if (Constants.listToSend[i].isSelected) {
                         for (k in Constants.listToSend[i].arrayList.indices) {
                             if (Constants.listToSend[i].arrayList[k].isSelected) {
-                                // Contacts are left out of the upload because they are stored as a
-                                // vCard file, which getVcardString builds.
+                                // Contacts go up once, as the vCard file that getVcardString
+                                // builds.
                                 if (Constants.listToSend[i].arrayList[k].fileType != "Contacts") {
                                     pathList.add(Constants.listToSend[i].arrayList[k].filePath)
+                                } else if (vcfPath !in pathList) {
+                                    getVcardString()
+                                    pathList.add(vcfPath)
                                 }
                             }
                         }
@@ -106,10 +115,11 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 }
                 withContext(Dispatchers.Main) {
                     // Only the first upload is started here; the rest are chained from the
-                    // progress listener. pathList is never cleared, so a second tap appends the
-                    // same paths again and counter keeps its old value.
+                    // progress listener.
                     if (counter < pathList.size) {
                         uploadFile(pathList[counter])
+                    } else {
+                        binding.btnUpload.isEnabled = true
                     }
                 }
             }
@@ -120,16 +130,22 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
             CoroutineScope(Dispatchers.IO).launch {
                 // Looks the folder up by name first so a second tap does not make a duplicate,
                 // because Drive allows several folders with the same name.
-                if (!isFolderExistAlready("Smart Switch Backup")) {
-                    val fileMetadata = com.google.api.services.drive.model.File()
-                    fileMetadata.setName("Smart Switch Backup")
-                    fileMetadata.setMimeType("application/vnd.google-apps.folder")
-                    val file: com.google.api.services.drive.model.File =
-                        googleDriveService.files().create(fileMetadata)
-                            .setFields("id")
-                            .execute()
+                try {
+                    if (!isFolderExistAlready("Smart Switch Backup")) {
+                        val fileMetadata = com.google.api.services.drive.model.File()
+                        fileMetadata.setName("Smart Switch Backup")
+                        fileMetadata.setMimeType("application/vnd.google-apps.folder")
+                        val file: com.google.api.services.drive.model.File =
+                            googleDriveService.files().create(fileMetadata)
+                                .setFields("id")
+                                .execute()
+                        withContext(Dispatchers.Main) {
+                            Utils.showToast(this@GoogleDriveBackupActivity, "Folder Created")
+                        }
+                    }
+                } catch (e: IOException) {
                     withContext(Dispatchers.Main) {
-                        Utils.showToast(this@GoogleDriveBackupActivity, "Folder Created")
+                        Utils.showToast(this@GoogleDriveBackupActivity, "Folder not created")
                     }
                 }
             }
@@ -138,8 +154,10 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
 
     private fun getVcardString() {
         vCard = ArrayList()
+        // Each export writes the file afresh, one vCard per contact.
+        File(Environment.getExternalStorageDirectory(), vfile!!).delete()
         cursor = contentResolver.query(
-            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            ContactsContract.Contacts.CONTENT_URI,
             null,
             null,
             null,
@@ -160,7 +178,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
 
     /**
      * Appends one contact's vCard both to vCard and to the vfile on external storage. The file is
-     * opened in append mode, so every call adds to the same file for this activity instance.
+     * opened in append mode, so every call of one export adds to the same file.
      */
     operator fun get(cursor: Cursor) {
         val lookupKey =
@@ -169,10 +187,9 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
         try {
             val fd = contentResolver.openAssetFileDescriptor(uri, "r")
             val fis = fd!!.createInputStream()
-            // Reads the whole vCard in one read call, sized by declaredLength. This relies on the
-            // provider reporting a length that fits in an Int.
-            val buf = ByteArray(fd.declaredLength.toInt())
-            fis.read(buf)
+            // Reads the whole vCard to its end, whatever length the descriptor declares, and
+            // closing the stream releases the descriptor.
+            val buf = fis.use { it.readBytes() }
             val VCard = String(buf)
             vCard!!.add(VCard)
             val path =
@@ -230,22 +247,22 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             var folderFile: com.google.api.services.drive.model.File? = null
 
-            // This is a blocking network call, so it has to run on the IO dispatcher.
-            val result: FileList = googleDriveService.files().list()
-                .setQ(
-                    "mimeType = 'application/vnd.google-apps.folder'"
-                )
-                .execute()
-            // If several folders share the name, the last one in the list wins. Only the first
-            // page of results is read here, unlike isFolderExistAlready.
-            for (i in result.files.indices) {
-                val title = result.files[i].get("name")
-                if (title == "Smart Switch Backup") {
-                    folderFile = result.files[i]
-                }
-            }
-
             try {
+                // This is a blocking network call, so it has to run on the IO dispatcher.
+                val result: FileList = googleDriveService.files().list()
+                    .setQ(
+                        "mimeType = 'application/vnd.google-apps.folder'"
+                    )
+                    .execute()
+                // If several folders share the name, the last one in the list wins. Only the first
+                // page of results is read here, unlike isFolderExistAlready.
+                for (i in result.files.indices) {
+                    val title = result.files[i].get("name")
+                    if (title == "Smart Switch Backup") {
+                        folderFile = result.files[i]
+                    }
+                }
+
                 val metadata: com.google.api.services.drive.model.File =
                     com.google.api.services.drive.model.File()
                         .setParents(listOf(folderFile!!.id))
@@ -265,11 +282,15 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 // so a 1 MiB file goes up in 4 requests.
                 uploader.chunkSize = 256 * 1024
                 uploader.progressListener = FileUploadProgressListener(fileToUpload.name)
-                // A failed execute is captured by runCatching and not rethrown, so the outer catch
-                // never sees it, and no MEDIA_COMPLETE follows to start the next file.
-                runCatching { googleDrive.execute() }
+                googleDrive.execute()
             } catch (e: Exception) {
                 Log.e(TAG, "uploadFile Exception: " + e)
+                // A file that fails (no backup folder yet, no network, a file gone) never reaches
+                // MEDIA_COMPLETE: the user is told, and the chain goes on with the next one.
+                withContext(Dispatchers.Main) {
+                    Utils.showToast(this@GoogleDriveBackupActivity, "Upload failed: ${fileToUpload.name}")
+                }
+                if (++counter < pathList.size) uploadFile(pathList[counter]) else runOnUiThread { binding.btnUpload.isEnabled = true }
             }
         }
     }
@@ -298,9 +319,9 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 MediaHttpUploader.UploadState.MEDIA_COMPLETE -> {
                     Log.e(TAG, "Upload Completed!")
                     // Each MEDIA_COMPLETE starts the next upload, so files go up one at a time in
-                    // pathList order; counter is the index of the file currently uploading.
-                    counter++
-                    uploadFile(pathList[counter])
+                    // pathList order; counter is the index of the file currently uploading. After
+                    // the last one the batch ends and Upload can be tapped again.
+                    if (++counter < pathList.size) uploadFile(pathList[counter]) else runOnUiThread { binding.btnUpload.isEnabled = true }
                 }
                 MediaHttpUploader.UploadState.NOT_STARTED -> {
                     Log.e(TAG, "Upload Not Started!")

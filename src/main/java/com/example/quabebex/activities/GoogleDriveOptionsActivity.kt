@@ -41,7 +41,7 @@ class GoogleDriveOptionsActivity : AppCompatActivity() {
         binding = ActivityGoogleDriveOptionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Subscribers never see the banner, although a later ad event can make it visible again.
+        // Subscribers never see the banner.
         if (Constants.isSubscribed) {
             binding.bannerLayout.visibility = View.GONE
         }
@@ -239,8 +239,8 @@ class GoogleDriveOptionsActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AdModel?) {
         Log.d("TAG", "called ")
-        // A null event or a hidden app-open ad shows the banner; a visible app-open ad makes it
-        // INVISIBLE, keeping its layout space.
-        binding.bannerLayout.setVisibility(if (event == null) View.VISIBLE else if (event.isAppOpenVisible) View.INVISIBLE else View.VISIBLE)
+        // Subscribers never see the banner. For others, a null event or a hidden app-open ad shows
+        // it; a visible app-open ad makes it INVISIBLE, keeping its layout space.
+        binding.bannerLayout.setVisibility(if (Constants.isSubscribed) View.GONE else if (event == null) View.VISIBLE else if (event.isAppOpenVisible) View.INVISIBLE else View.VISIBLE)
     }
 }

@@ -56,6 +56,7 @@ class BackupDataService : Service() {
     var pathList = ArrayList<DataRecoveryModel>()
 
     var counter = 0
+    var failedUploads = 0
 
     override fun onCreate() {
         super.onCreate()
@@ -73,7 +74,12 @@ class BackupDataService : Service() {
                     val gFile = File()
                     gFile.setName("Smart Switch Backup").mimeType = FOLDER_MIME_TYPE
                     val rootFolder = googleDriveService.files().create(gFile).setFields("id").execute()
-                } catch(_: Exception) { }
+                } catch(_: Exception) {
+                    // Without the backup folder no file can go up, so the backup ends here, failed.
+                    EventBus.getDefault().post(UploadingCompleteListener("Backup failed"))
+                    killService()
+                    return@launch
+                }
             for (i in Constants.listToSend.indices) {
                 if (Constants.listToSend[i].isSelected) {
                     Log.e(TAG, "onStartCommand: ${Constants.listToSend[i].name}")
@@ -185,16 +191,20 @@ class BackupDataService : Service() {
                 file.execute()
             } catch (e: Exception) {
                 Log.e(TAG, "uploadFile Exception: $e")
-                // A file that fails never reaches MEDIA_COMPLETE, so it is skipped here and the
-                // chain goes on with the next one. After the last file counter already equals
+                // A file that fails never reaches MEDIA_COMPLETE, so it is counted, skipped here and
+                // the chain goes on with the next one. After the last file counter already equals
                 // pathList.size (the index past the end is what threw), and nothing more starts.
-                if (counter < pathList.size && ++counter < pathList.size) uploadFile(pathList[counter])
+                if (counter < pathList.size) {
+                    failedUploads++
+                    if (++counter < pathList.size) uploadFile(pathList[counter])
+                }
             }
             // This runs after every upload attempt, and only after the final chained upload is
             // counter equal to pathList.size, so completion is posted and the service stopped
-            // exactly once at the end.
+            // exactly once at the end. It counts the files that failed.
             if (counter == pathList.size) {
-                EventBus.getDefault().post(UploadingCompleteListener("Backup created"))
+                EventBus.getDefault().post(UploadingCompleteListener(if (failedUploads == 0) "Backup created"
+                    else "$failedUploads of ${pathList.size} files not backed up"))
                 killService()
             }
         }
@@ -299,8 +309,8 @@ class BackupDataService : Service() {
             ContactsContract.Contacts.CONTENT_URI, null, null, null, null
         )!!
         val vcfPath = cacheDir.toString() + java.io.File.separator + "Contacts.vcf"
-        // Each backup writes the file afresh, one vCard per contact row. The cursor only advances
-        // on success, so after one failure every later pass repeats the same row.
+        // Each backup writes the file afresh, one vCard per contact row. The cursor advances past
+        // a row whose vCard fails too, so the later contacts are still written.
         java.io.File(vcfPath).delete()
         cursor.moveToFirst()
         val count: Int = cursor.getCount()
@@ -313,20 +323,17 @@ class BackupDataService : Service() {
             try {
                 val fd: AssetFileDescriptor = contentResolver.openAssetFileDescriptor(lookupUri, "r")!!
                 val fis: FileInputStream = fd.createInputStream()
-                // The whole vCard is read in a single call into a buffer sized from the declared
-                // length. A descriptor with an unknown length would give a buffer of the wrong
-                // size.
-                val b = ByteArray(fd.declaredLength.toInt())
-                fis.read(b)
+                // The whole vCard is read to its end, whatever length the descriptor declares, and
+                // closing the stream releases the descriptor.
+                val b = fis.use { it.readBytes() }
                 val vCard = String(b)
 
-                val fileOutputStream = FileOutputStream(vcfPath, true)
-                fileOutputStream.write(vCard.toByteArray())
-                cursor.moveToNext()
+                FileOutputStream(vcfPath, true).use { it.write(vCard.toByteArray()) }
                 Log.d("Vcard", vCard)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            cursor.moveToNext()
             idx++
         }
         // The vCard file is queued like any other file, and is uploaded under the fixed name

@@ -52,6 +52,7 @@ class RestoreBackupDataService : Service() {
     val notificationId = 1
     internal var mArrayList = ArrayList<File>()
     internal var counter = 1
+    internal var failedDownloads = 0
     private val FOLDER_MIME_TYPE = "application/vnd.google-apps.folder"
 
     override fun onCreate() {
@@ -132,10 +133,12 @@ class RestoreBackupDataService : Service() {
                 val fileName = model.name
                 downloader.progressListener = ProgressListenerForDownloadingFiles(fileName)
 
-                request.executeMediaAndDownloadTo(outputStream)
+                outputStream.use { request.executeMediaAndDownloadTo(it) }
 
             } catch (e: Exception) {
-                // Skip the failed file and continue with the next one
+                // Skip the failed file and continue with the next one; the end of the restore
+                // counts it as not restored.
+                failedDownloads++
                 if (counter < mArrayList.size) {
                     // A failure moves on to the next file in the same way as a completed download,
                     // so one bad file does not stop the whole restore. The failed file is not
@@ -216,7 +219,8 @@ class RestoreBackupDataService : Service() {
 
     internal fun killService() {
         EventBus.getDefault()
-            .post(UploadingCompleteListener("Backup restored successfully"))
+            .post(UploadingCompleteListener(if (failedDownloads == 0) "Backup restored successfully"
+                else "$failedDownloads of ${mArrayList.size} files not restored"))
         stopForeground(true)
         stopSelf()
     }
