@@ -147,6 +147,7 @@ class DriveTest {
         val progress = Progress()
         recording(progress) { backUp() }
         assertEquals(listOf("Backup failed"), progress.ends)
+        assertTrue(phone.texts(phone.shownDialogs().single().window!!.decorView).contains("Backup failed"))
     }
 
     @Test

@@ -434,6 +434,8 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
         // as for a restore running meanwhile; that instance has nothing to update.
         if(!this::uploadingFileDialog.isInitialized) return
         btnDone.visibility = View.VISIBLE
+        // the service's own word on the end: "Backup created", or what failed
+        tvTotalFilesTransfer.text = uploadingCompleteListener.message
         progressBar.progress = progressBar.max
         tvPercentage.text =  "100 %"
     }
