@@ -236,6 +236,11 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
             .addOnFailureListener(this) { e -> Log.e(TAG, "Unable to create file", e) }
     }
 
+    /** Starts the batch's next file, or after the last one lets Upload be tapped again. */
+    private fun uploadNext() {
+        if (++counter < pathList.size) uploadFile(pathList[counter]) else runOnUiThread { binding.btnUpload.isEnabled = true }
+    }
+
     fun uploadFile(path: String?) {
         com.google.android.gms.drive.Drive.getDriveResourceClient(
             applicationContext,
@@ -290,7 +295,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 withContext(Dispatchers.Main) {
                     Utils.showToast(this@GoogleDriveBackupActivity, "Upload failed: ${fileToUpload.name}")
                 }
-                if (++counter < pathList.size) uploadFile(pathList[counter]) else runOnUiThread { binding.btnUpload.isEnabled = true }
+                uploadNext()
             }
         }
     }
@@ -321,7 +326,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                     // Each MEDIA_COMPLETE starts the next upload, so files go up one at a time in
                     // pathList order; counter is the index of the file currently uploading. After
                     // the last one the batch ends and Upload can be tapped again.
-                    if (++counter < pathList.size) uploadFile(pathList[counter]) else runOnUiThread { binding.btnUpload.isEnabled = true }
+                    uploadNext()
                 }
                 MediaHttpUploader.UploadState.NOT_STARTED -> {
                     Log.e(TAG, "Upload Not Started!")
