@@ -34,7 +34,6 @@ import java.io.DataInputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
 import java.io.InvalidClassException
 import java.io.ObjectInputStream
 import java.io.ObjectStreamClass
@@ -235,7 +234,7 @@ class DataReceiverActivity : AppCompatActivity() {
                             return super.resolveClass(desc)
                         }
                     }
-                    val filesCount = DataInputStream(ois as InputStream).readInt()
+                    val filesCount = DataInputStream(ois).readInt()
                     for (i in 0 until filesCount) {
                         var out: FileOutputStream? = null
                         try {

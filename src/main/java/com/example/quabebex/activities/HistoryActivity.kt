@@ -135,9 +135,7 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
         val iterator = Constants.mReceivedFilesList.size
 
         for (i in 0 until iterator) {
-            // Each entry is cast to String, so a non-string entry in mReceivedFilesList throws
-            // here.
-            mArrayList.add(File(Constants.mReceivedFilesList[i] as String))
+            mArrayList.add(File(Constants.mReceivedFilesList[i]))
         }
 
         updateAdapter()

@@ -161,7 +161,7 @@ class ScanWifiDirectActivity : AppCompatActivity() {
     private fun connectToDevice(position: Int) {
         // position comes from the adapter, which shares its order with peersList because the peer
         // listener fills both lists together.
-        val device = peersList[position] as WifiP2pDevice
+        val device = peersList[position]
         val config = WifiP2pConfig()
         config.deviceAddress = device.deviceAddress
         // PBC sets up WPS by push button, so no PIN is exchanged.
