@@ -327,7 +327,7 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                     // progress listener is called after each one.
                     mediaHttpDownloader.isDirectDownloadEnabled = false
                     // 32 * 1024 * 1024 = 33,554,432 bytes requested per chunk.
-                    mediaHttpDownloader.chunkSize = 32 * 1024 * 1024
+                    mediaHttpDownloader.chunkSize = MediaHttpDownloader.MAXIMUM_CHUNK_SIZE
                     mediaHttpDownloader.setProgressListener(
                         ProgressListenerForDownloadingFiles(
                             file.name

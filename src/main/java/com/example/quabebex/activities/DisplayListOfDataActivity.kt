@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import cc.cloudist.acplibrary.ACProgressConstant
 import cc.cloudist.acplibrary.ACProgressFlower
 
 import com.example.quabebex.R
@@ -441,7 +442,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
     }
 
     private fun showDialog() {
-        progressDialog = ACProgressFlower.Builder(this).direction(100)
+        progressDialog = ACProgressFlower.Builder(this).direction(ACProgressConstant.DIRECT_CLOCKWISE)
             .themeColor(Color.WHITE).text("Please wait").build()
         progressDialog.show()
     }

@@ -285,7 +285,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 uploader.isDirectUploadEnabled = false
                 // Resumable chunk sizes must be a multiple of 256 KiB; 256 * 1024 = 262144 bytes,
                 // so a 1 MiB file goes up in 4 requests.
-                uploader.chunkSize = 256 * 1024
+                uploader.chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE
                 uploader.progressListener = FileUploadProgressListener(fileToUpload.name)
                 googleDrive.execute()
             } catch (e: Exception) {

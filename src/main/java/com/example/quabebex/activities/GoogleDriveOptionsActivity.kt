@@ -182,7 +182,7 @@ class GoogleDriveOptionsActivity : AppCompatActivity() {
         serviceIntent.action = "Start Service"
         // From API 26 a background-start restriction applies, so the service is started as a
         // foreground service.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(serviceIntent)
         } else {
             startService(serviceIntent)

@@ -17,6 +17,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import cc.cloudist.acplibrary.ACProgressConstant
 import cc.cloudist.acplibrary.ACProgressFlower
 
 import com.example.quabebex.R
@@ -71,7 +72,7 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
 
     private fun showDialog() {
         progressDialog = ACProgressFlower.Builder(this)
-            .direction(100)
+            .direction(ACProgressConstant.DIRECT_CLOCKWISE)
             .themeColor(Color.WHITE)
             .text("Connecting")
             .build()

@@ -236,13 +236,11 @@ class ScanWifiDirectActivity : AppCompatActivity() {
                 mArrayList.clear()
                 peerList.deviceList.forEach {
                     when (it.status) {
-                        // These codes follow the WifiP2pDevice constants: 0 is CONNECTED, 1
-                        // INVITED, 2 FAILED, 3 AVAILABLE and 4 UNAVAILABLE.
-                        0 -> status = "CONNECTED"
-                        1 -> status = "INVITED"
-                        2 -> status = "FAILED"
-                        3 -> status = "AVAILABLE"
-                        4 -> status = "UNAVAILABLE"
+                        WifiP2pDevice.CONNECTED -> status = "CONNECTED"
+                        WifiP2pDevice.INVITED -> status = "INVITED"
+                        WifiP2pDevice.FAILED -> status = "FAILED"
+                        WifiP2pDevice.AVAILABLE -> status = "AVAILABLE"
+                        WifiP2pDevice.UNAVAILABLE -> status = "UNAVAILABLE"
                     }
                     mArrayList.add(ModelWifiDirect(it.deviceName, status))
                 }

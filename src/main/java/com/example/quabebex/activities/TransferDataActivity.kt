@@ -489,9 +489,9 @@ class TransferDataActivity : AppCompatActivity() {
         private val outerClass: TransferDataActivity = context as TransferDataActivity
 
         override fun onReceive(context: Context?, intent: Intent?) {
-            // The default of 4 applies when the extra is missing; only state 1 raises the toast.
-            val extra = intent?.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 4)
-            if (extra != null && extra == 1) {
+            // WIFI_STATE_UNKNOWN applies when the extra is missing; only WIFI_STATE_DISABLED raises the toast.
+            val extra = intent?.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)
+            if (extra != null && extra == WifiManager.WIFI_STATE_DISABLED) {
                 Toast.makeText(context, "WIFI_STATE_DISABLED", Toast.LENGTH_SHORT).show()
             }
         }
