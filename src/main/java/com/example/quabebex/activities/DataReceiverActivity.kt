@@ -340,8 +340,6 @@ class DataReceiverActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        val intent = Intent(this, SelectUserTypeActivity::class.java)
-
         cancelTransfer()
     }
 

@@ -278,7 +278,7 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                 this@DisplayGoogleDriveFiles,
                 listOf(DriveScopes.DRIVE_FILE)
             ).setSelectedAccount(googleAccount.account!!)
-            val googleDriveService = Drive.Builder(
+            return Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 JacksonFactory.getDefaultInstance(),
                 setHttpTimeout(credential)
@@ -286,7 +286,6 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                 .setApplicationName(getString(R.string.app_name))
                 .setRootUrl(Constants.driveRootUrl)
                 .build()
-            return googleDriveService
         }
         return null
     }
@@ -374,9 +373,6 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
 
     private fun openDownloadedFile(fileName: String) {
         progressDialog.dismiss()
-        // sdCard is built but not used; the intent is built from file, which names the same cache
-        // entry.
-        val sdCard = java.io.File(cacheDir.path, fileName)
         val file = java.io.File(cacheDir.path, "/" + fileName)
         Intent(Intent.ACTION_VIEW).apply {
             val fileUri = Utils.getFileUri(this@DisplayGoogleDriveFiles, file)

@@ -718,7 +718,6 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
     }
 
     private fun loadContactsAccounts() {
-        val contentResolver = this.contentResolver
         val cursor =
             contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
 

@@ -112,8 +112,7 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
     //on startup / when history opened
     private fun loadHistory() {
         val newList = getHistoryListFromPrefs()
-        val iterator: Int = newList.size
-        for (i in 0 until iterator) {
+        for (i in 0 until newList.size) {
             mArrayList.add(
                 File(newList[i])
             )
@@ -132,9 +131,7 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
 
     //on startup / when receiving files has been ended
     private fun loadCurrentReceivedFiles() {
-        val iterator = Constants.mReceivedFilesList.size
-
-        for (i in 0 until iterator) {
+        for (i in 0 until Constants.mReceivedFilesList.size) {
             mArrayList.add(File(Constants.mReceivedFilesList[i]))
         }
 

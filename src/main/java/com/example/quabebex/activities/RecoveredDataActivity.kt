@@ -1,6 +1,5 @@
 package com.example.quabebex.activities
 
-import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
@@ -178,7 +177,6 @@ class RecoveredDataActivity : AppCompatActivity() {
             content resolver needs Uri (any) , projection , where , where values
             , sort order
         */
-        val contentResolver: ContentResolver? = contentResolver
         // query may return null, and the let block below then skips everything, returning only
         // entries added earlier.
         val cursor: Cursor? = contentResolver?.query(uri, projection, mimeTypeCondition, selectionArgs, sortOrder)

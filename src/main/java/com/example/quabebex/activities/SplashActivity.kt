@@ -61,7 +61,6 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
-    private val TAg = "SplashActivityss"
 
     /**
      * Guards against starting ads twice. The consent callbacks and the cached-consent check in

@@ -269,7 +269,6 @@ class TransferDataActivity : AppCompatActivity() {
     }
 
     private fun contacts(accountName: String, accountTypes: String) {
-        val contentResolver = contentResolver
         // The account name and type go in as query parameters on the contacts URI, which limits
         // the results to that account.
         val uri = ContactsContract.Contacts.CONTENT_URI
