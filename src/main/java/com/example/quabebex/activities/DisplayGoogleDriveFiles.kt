@@ -320,8 +320,8 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val outputStream: OutputStream = FileOutputStream(file)
-                    val get = googleDriveService.files()[mArrayList[position].id]
-                    val mediaHttpDownloader = get.mediaHttpDownloader
+                    val request = googleDriveService.files()[mArrayList[position].id]
+                    val mediaHttpDownloader = request.mediaHttpDownloader
                     // With direct download disabled, the content arrives in chunks and the
                     // progress listener is called after each one.
                     mediaHttpDownloader.isDirectDownloadEnabled = false
@@ -332,7 +332,7 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                             file.name
                         )
                     )
-                    outputStream.use { get.executeMediaAndDownloadTo(it) }
+                    outputStream.use { request.executeMediaAndDownloadTo(it) }
                 } catch (e: Exception) {
                     Log.e(TAG, "downloadFile: Exception: $e")
                     file.delete()

@@ -847,14 +847,14 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
         adapter.notifyDataSetChanged()
     }
 
-    private fun changeStatusOfItems(b: Boolean) {
+    private fun changeStatusOfItems(selected: Boolean) {
         try {
             for (x in 0 until Constants.mArrayList.size) {
-                Constants.mArrayList[x].isSelected = b
+                Constants.mArrayList[x].isSelected = selected
                 // The row's count is its whole list again, as after loading.
                 Constants.mArrayList[x].itemsSize = Constants.mArrayList[x].arrayList.size
                 for (y in 0 until Constants.mArrayList[x].arrayList.size) {
-                    Constants.mArrayList[x].arrayList[y].isSelected = b
+                    Constants.mArrayList[x].arrayList[y].isSelected = selected
                 }
 
                 Log.i(TAG, "changeStatusOfItems: ")

@@ -80,7 +80,7 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
         progressDialog.show()
     }
 
-    override fun handleResult(p0: Result?) {
+    override fun handleResult(rawResult: Result?) {
         showDialog()
         // The two second delay keeps the "Connecting" dialog on screen before the connection
         // starts; a second scan result in this window would create another dialog and replace the
@@ -91,7 +91,7 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
                 val gson = Gson()
                 // The QR text must be JSON holding ssid and password fields; malformed text throws
                 // and is only logged, leaving the dialog showing.
-                val modelHotspot = gson.fromJson(p0!!.text, ModelHotspot::class.java)
+                val modelHotspot = gson.fromJson(rawResult!!.text, ModelHotspot::class.java)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     connectToWifiQ(modelHotspot)

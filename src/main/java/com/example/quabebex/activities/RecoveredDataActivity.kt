@@ -62,7 +62,7 @@ class RecoveredDataActivity : AppCompatActivity() {
                     mArrayList.add(fileName)
                 }
             }
-        } catch (unused: Exception) {
+        } catch (e: Exception) {
         }
     }
     private fun initRecyclerView(){

@@ -238,11 +238,11 @@ class SelectConnectionActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        per: Array<String>,
-        PResult: IntArray
+        permissions: Array<String>,
+        grantResults: IntArray
     ) {
 
-        super.onRequestPermissionsResult(requestCode, per, PResult)
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // 1234 must match the request code passed in checkAndRequestPermissions; results for any
         // other code are ignored here.
@@ -251,11 +251,11 @@ class SelectConnectionActivity : AppCompatActivity() {
             val permissionResults = HashMap<String, Int>()
             var deniedCount = 0
 
-            // The two arrays line up by index, so per[i] is the permission whose outcome is
-            // PResult[i]; only denied entries are collected.
-            for (i in PResult.indices) {
-                if (PResult[i] == PackageManager.PERMISSION_DENIED) {
-                    permissionResults[per[i]] = PResult[i]
+            // The two arrays line up by index, so permissions[i] is the permission whose outcome is
+            // grantResults[i]; only denied entries are collected.
+            for (i in grantResults.indices) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    permissionResults[permissions[i]] = grantResults[i]
                     deniedCount++
                 }
             }

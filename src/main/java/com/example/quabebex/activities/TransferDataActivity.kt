@@ -167,7 +167,7 @@ class TransferDataActivity : AppCompatActivity() {
                                         // Colons are replaced so the name received can be used as
                                         // a file name, e.g. "a:b.jpg" becomes "a_b.jpg".
                                         appName = appName.replace(":", "_")
-                                        val diSplobj =
+                                        val descriptor =
                                             ModelFile(appName, file.path, null, fileType, false)
                                         try {
 
@@ -187,7 +187,7 @@ class TransferDataActivity : AppCompatActivity() {
                                                 bis.read(b_array, 0, b_array.size)
                                             }
 
-                                            oss.writeObject(diSplobj)
+                                            oss.writeObject(descriptor)
                                             oss.writeObject(b_array)
 
                                         } catch (e: OutOfMemoryError) {

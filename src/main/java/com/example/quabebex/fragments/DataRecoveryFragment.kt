@@ -95,19 +95,19 @@ class DataRecoveryFragment(type:String) : Fragment(),InterfaceDisplayData {
      */
     override fun onItemClick(position: Int) {
         // Throws if the fragment is hosted by any other activity.
-        val up = requireActivity() as DataRecoveryActivity
+        val recoveryActivity = requireActivity() as DataRecoveryActivity
 
         Log.i(TAG, "onItemClick path : "+mArrayList[position].path)
-        if (up.recoverFilesList.contains(mArrayList[position].path)) {
+        if (recoveryActivity.recoverFilesList.contains(mArrayList[position].path)) {
             Log.i(TAG, "onItemClick  if  path : "+mArrayList[position].path)
-            up.removeFile(mArrayList[position].path)
+            recoveryActivity.removeFile(mArrayList[position].path)
             mArrayList[position].isSelected = false
             // Deselecting any item always unchecks select-all.
             counter--
             binding.checkbox.isChecked = false
         } else {
             Log.i(TAG, "onItemClick  else path : "+mArrayList[position].path)
-            up.addFile(mArrayList[position].path)
+            recoveryActivity.addFile(mArrayList[position].path)
             mArrayList[position].isSelected = true
             counter++
             if (counter == mArrayList.size) {
@@ -151,21 +151,21 @@ class DataRecoveryFragment(type:String) : Fragment(),InterfaceDisplayData {
      */
     private fun changeSelectionOfAllItems(selected: Boolean) {
         // Same host-activity requirement as onItemClick.
-        val up  = requireActivity() as DataRecoveryActivity
+        val recoveryActivity = requireActivity() as DataRecoveryActivity
         for (i in mArrayList.indices) {
             mArrayList[i].isSelected = selected
             val path = mArrayList[i].path
             if (selected) {
                 // Checkbox is checked, add file path to the list (if not already added)
-                if (!up.recoverFilesList.contains(path)) {
-                    up.addFile(path)
+                if (!recoveryActivity.recoverFilesList.contains(path)) {
+                    recoveryActivity.addFile(path)
                     counter++
                 }
             } else {
                 // Checkbox is unchecked, remove file path from the list
-                if (up.recoverFilesList.contains(path)) {
+                if (recoveryActivity.recoverFilesList.contains(path)) {
                     // The path is currently selected, so deselect it.
-                    up.removeFile(path)
+                    recoveryActivity.removeFile(path)
                     counter--
 
                 }
