@@ -220,10 +220,10 @@ class DataRecoveryActivity : AppCompatActivity() {
         // skipped, not treated as an error.
         val fileList = File(currentPath).listFiles()
         if (fileList != null) {
-            for (model in fileList) {
-                if (model.exists()) {
-                    if (model.isFile) {
-                        val fileName = model.name
+            for (file in fileList) {
+                if (file.exists()) {
+                    if (file.isFile) {
+                        val fileName = file.name
                         // Files with no dot in their name have no extension and are skipped
                         // entirely.
                         if (fileName.contains(".")) {
@@ -237,23 +237,23 @@ class DataRecoveryActivity : AppCompatActivity() {
                             runOnUiThread {
                                 // A leading dot wins over the extension, so a hidden ".jpg" file
                                 // lands in Hidden Files and never in Images.
-                                if (model.name.startsWith(".")) {
-                                    hiddenFilesFragment.updateData(model)
+                                if (file.name.startsWith(".")) {
+                                    hiddenFilesFragment.updateData(file)
                                 } else if (Constants.imagesExtList.contains(ext)) {
-                                    imagesFragment.updateData(model)
+                                    imagesFragment.updateData(file)
                                 } else if (Constants.videosExtList.contains(ext)) {
-                                    videosFragment.updateData(model)
+                                    videosFragment.updateData(file)
                                 } else if (Constants.audiosExtList.contains(ext)) {
-                                    audiosFragment.updateData(model)
+                                    audiosFragment.updateData(file)
                                 } else if (Constants.documentsExtList.contains(ext)) {
-                                    documentsFragment.updateData(model)
+                                    documentsFragment.updateData(file)
                                 }
                             }
                         }
-                    } else if (model.isDirectory) {
+                    } else if (file.isDirectory) {
                         // Recursion goes one level per directory, so stack depth follows the depth
                         // of the storage tree.
-                        scanAllData(model.path)
+                        scanAllData(file.path)
                     }
                 }
             }

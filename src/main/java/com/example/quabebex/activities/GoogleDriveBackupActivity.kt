@@ -275,11 +275,11 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                         .setName(fileToUpload.name)
 
 
-                val googleDrive= googleDriveService.files().create(
+                val request= googleDriveService.files().create(
                     metadata,
                     mediaContent
                 )
-                val uploader= googleDrive.mediaHttpUploader
+                val uploader= request.mediaHttpUploader
                 // Turning off direct upload makes the client use resumable upload, which sends the
                 // file in chunks and reports progress for each one.
                 uploader.isDirectUploadEnabled = false
@@ -287,7 +287,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
                 // so a 1 MiB file goes up in 4 requests.
                 uploader.chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE
                 uploader.progressListener = FileUploadProgressListener(fileToUpload.name)
-                googleDrive.execute()
+                request.execute()
             } catch (e: Exception) {
                 Log.e(TAG, "uploadFile Exception: " + e)
                 // A file that fails (no backup folder yet, no network, a file gone) never reaches
@@ -307,7 +307,7 @@ class GoogleDriveBackupActivity : AppCompatActivity() {
             if (uploader == null) {
                 return
             }
-            // Runs on the thread executing googleDrive.execute(), not the main thread, so any UI
+            // Runs on the thread executing request.execute(), not the main thread, so any UI
             // work here has to be posted to the main thread first.
             when (uploader.uploadState) {
                 MediaHttpUploader.UploadState.INITIATION_STARTED -> {

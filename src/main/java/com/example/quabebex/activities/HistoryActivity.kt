@@ -154,8 +154,8 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
 
             // Missing files are ignored silently; the row stays in the list.
             if (file.exists()) {
-                val filePath = file.name
-                if (filePath.endsWith(".apk")) {
+                val fileName = file.name
+                if (fileName.endsWith(".apk")) {
                     installApp(file)
                 } else {
                     openFile(file)
@@ -249,10 +249,10 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
             val gson = Gson()
             // An empty string means nothing was ever saved, so the list stays empty instead of
             // being parsed.
-            val hasPath = sp.getString("historyList", "")!!
-            if (hasPath.isNotEmpty()) {
+            val json = sp.getString("historyList", "")!!
+            if (json.isNotEmpty()) {
                 newList =
-                    gson.fromJson<Any>(hasPath, object : TypeToken<List<String?>?>() {}.type) as ArrayList<String>
+                    gson.fromJson<Any>(json, object : TypeToken<List<String?>?>() {}.type) as ArrayList<String>
             }
 
         } catch (e: JsonSyntaxException) {

@@ -159,7 +159,7 @@ class RecoveredDataActivity : AppCompatActivity() {
         /*
             selection condition on the file path
         */
-        val mimeTypeCondition = "_data" + " like ?"
+        val selection = "_data" + " like ?"
 
         /*
             data need to be collected from source that matches condition
@@ -179,7 +179,7 @@ class RecoveredDataActivity : AppCompatActivity() {
         */
         // query may return null, and the let block below then skips everything, returning only
         // entries added earlier.
-        val cursor: Cursor? = contentResolver?.query(uri, projection, mimeTypeCondition, selectionArgs, sortOrder)
+        val cursor: Cursor? = contentResolver?.query(uri, projection, selection, selectionArgs, sortOrder)
 
        cursor?.let {
             /*

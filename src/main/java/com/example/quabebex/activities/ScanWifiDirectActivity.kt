@@ -223,7 +223,7 @@ class ScanWifiDirectActivity : AppCompatActivity() {
      * Rebuilds the list only when the reported peers differ from the cached ones, so a repeated
      * broadcast with the same peers does not redraw or dismiss anything.
      */
-    val mPeersList =
+    val peerListListener =
         PeerListListener { peerList ->
             if (peerList.deviceList != peersList) {
                 // peersList and mArrayList are filled in the same order from the same deviceList,

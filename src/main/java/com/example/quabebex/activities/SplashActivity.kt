@@ -192,9 +192,9 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                 val uri = Uri.parse("package:com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata")
                 permissionLauncher.launch(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri))
             } catch (e: Exception) {
-                val uri = Intent()
-                uri.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
-                startActivity(uri)
+                val intent = Intent()
+                intent.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
+                startActivity(intent)
             }
         }
     }

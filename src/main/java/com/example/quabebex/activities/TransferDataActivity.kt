@@ -115,10 +115,10 @@ class TransferDataActivity : AppCompatActivity() {
                 dos.writeInt(Constants.totalFilesToSend)
 
 
-                for (display in 0 until Constants.listToSend.size) {
-                    if (Constants.listToSend[display].isSelected) {
+                for (row in 0 until Constants.listToSend.size) {
+                    if (Constants.listToSend[row].isSelected) {
 
-                        val arrayList: ArrayList<ModelFile> = Constants.listToSend[display].arrayList
+                        val arrayList: ArrayList<ModelFile> = Constants.listToSend[row].arrayList
                         Log.e(TAG, "run: ${arrayList.size}")
                         for (i in 0 until arrayList.size) {
                             if (arrayList[i].isSelected) {

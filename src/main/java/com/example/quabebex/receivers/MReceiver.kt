@@ -22,7 +22,7 @@ class MReceiver(
     override fun onReceive(context: Context?, intent: Intent) {
         when (intent.action) {
             WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION ->
-                manager.requestPeers(channel, activity.mPeersList)
+                manager.requestPeers(channel, activity.peerListListener)
 
             WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION -> {
                 val networkInfo = intent.getParcelableExtra<NetworkInfo>(WifiP2pManager.EXTRA_NETWORK_INFO)
