@@ -278,7 +278,7 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                 this@DisplayGoogleDriveFiles,
                 listOf(DriveScopes.DRIVE_FILE)
             ).setSelectedAccount(googleAccount.account!!)
-            val googleDriveService = Drive.Builder(
+            return Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 JacksonFactory.getDefaultInstance(),
                 setHttpTimeout(credential)
@@ -286,7 +286,6 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
                 .setApplicationName(getString(R.string.app_name))
                 .setRootUrl(Constants.driveRootUrl)
                 .build()
-            return googleDriveService
         }
         return null
     }
@@ -321,19 +320,19 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val outputStream: OutputStream = FileOutputStream(file)
-                    val get = googleDriveService.files()[mArrayList[position].id]
-                    val mediaHttpDownloader = get.mediaHttpDownloader
+                    val request = googleDriveService.files()[mArrayList[position].id]
+                    val mediaHttpDownloader = request.mediaHttpDownloader
                     // With direct download disabled, the content arrives in chunks and the
                     // progress listener is called after each one.
                     mediaHttpDownloader.isDirectDownloadEnabled = false
                     // 32 * 1024 * 1024 = 33,554,432 bytes requested per chunk.
-                    mediaHttpDownloader.chunkSize = 32 * 1024 * 1024
+                    mediaHttpDownloader.chunkSize = MediaHttpDownloader.MAXIMUM_CHUNK_SIZE
                     mediaHttpDownloader.setProgressListener(
                         ProgressListenerForDownloadingFiles(
                             file.name
                         )
                     )
-                    outputStream.use { get.executeMediaAndDownloadTo(it) }
+                    outputStream.use { request.executeMediaAndDownloadTo(it) }
                 } catch (e: Exception) {
                     Log.e(TAG, "downloadFile: Exception: $e")
                     file.delete()
@@ -374,9 +373,6 @@ class DisplayGoogleDriveFiles : AppCompatActivity(), GoogleDriveFilesRVCallBack 
 
     private fun openDownloadedFile(fileName: String) {
         progressDialog.dismiss()
-        // sdCard is built but not used; the intent is built from file, which names the same cache
-        // entry.
-        val sdCard = java.io.File(cacheDir.path, fileName)
         val file = java.io.File(cacheDir.path, "/" + fileName)
         Intent(Intent.ACTION_VIEW).apply {
             val fileUri = Utils.getFileUri(this@DisplayGoogleDriveFiles, file)

@@ -24,6 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import cc.cloudist.acplibrary.ACProgressConstant
 import cc.cloudist.acplibrary.ACProgressFlower
 
 import com.example.quabebex.R
@@ -441,7 +442,7 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
     }
 
     private fun showDialog() {
-        progressDialog = ACProgressFlower.Builder(this).direction(100)
+        progressDialog = ACProgressFlower.Builder(this).direction(ACProgressConstant.DIRECT_CLOCKWISE)
             .themeColor(Color.WHITE).text("Please wait").build()
         progressDialog.show()
     }
@@ -717,7 +718,6 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
     }
 
     private fun loadContactsAccounts() {
-        val contentResolver = this.contentResolver
         val cursor =
             contentResolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)
 
@@ -847,14 +847,14 @@ class DisplayListOfDataActivity : AppCompatActivity(), InterfaceDisplayData {
         adapter.notifyDataSetChanged()
     }
 
-    private fun changeStatusOfItems(b: Boolean) {
+    private fun changeStatusOfItems(selected: Boolean) {
         try {
             for (x in 0 until Constants.mArrayList.size) {
-                Constants.mArrayList[x].isSelected = b
+                Constants.mArrayList[x].isSelected = selected
                 // The row's count is its whole list again, as after loading.
                 Constants.mArrayList[x].itemsSize = Constants.mArrayList[x].arrayList.size
                 for (y in 0 until Constants.mArrayList[x].arrayList.size) {
-                    Constants.mArrayList[x].arrayList[y].isSelected = b
+                    Constants.mArrayList[x].arrayList[y].isSelected = selected
                 }
 
                 Log.i(TAG, "changeStatusOfItems: ")

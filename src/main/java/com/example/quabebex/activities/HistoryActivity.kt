@@ -112,8 +112,7 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
     //on startup / when history opened
     private fun loadHistory() {
         val newList = getHistoryListFromPrefs()
-        val iterator: Int = newList.size
-        for (i in 0 until iterator) {
+        for (i in 0 until newList.size) {
             mArrayList.add(
                 File(newList[i])
             )
@@ -132,12 +131,8 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
 
     //on startup / when receiving files has been ended
     private fun loadCurrentReceivedFiles() {
-        val iterator = Constants.mReceivedFilesList.size
-
-        for (i in 0 until iterator) {
-            // Each entry is cast to String, so a non-string entry in mReceivedFilesList throws
-            // here.
-            mArrayList.add(File(Constants.mReceivedFilesList[i] as String))
+        for (i in 0 until Constants.mReceivedFilesList.size) {
+            mArrayList.add(File(Constants.mReceivedFilesList[i]))
         }
 
         updateAdapter()
@@ -159,8 +154,8 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
 
             // Missing files are ignored silently; the row stays in the list.
             if (file.exists()) {
-                val filePath = file.name
-                if (filePath.endsWith(".apk")) {
+                val fileName = file.name
+                if (fileName.endsWith(".apk")) {
                     installApp(file)
                 } else {
                     openFile(file)
@@ -254,10 +249,10 @@ class HistoryActivity : AppCompatActivity(), InterfaceDisplayData {
             val gson = Gson()
             // An empty string means nothing was ever saved, so the list stays empty instead of
             // being parsed.
-            val hasPath = sp.getString("historyList", "")!!
-            if (hasPath.isNotEmpty()) {
+            val json = sp.getString("historyList", "")!!
+            if (json.isNotEmpty()) {
                 newList =
-                    gson.fromJson<Any>(hasPath, object : TypeToken<List<String?>?>() {}.type) as ArrayList<String>
+                    gson.fromJson<Any>(json, object : TypeToken<List<String?>?>() {}.type) as ArrayList<String>
             }
 
         } catch (e: JsonSyntaxException) {

@@ -17,6 +17,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import cc.cloudist.acplibrary.ACProgressConstant
 import cc.cloudist.acplibrary.ACProgressFlower
 
 import com.example.quabebex.R
@@ -71,7 +72,7 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
 
     private fun showDialog() {
         progressDialog = ACProgressFlower.Builder(this)
-            .direction(100)
+            .direction(ACProgressConstant.DIRECT_CLOCKWISE)
             .themeColor(Color.WHITE)
             .text("Connecting")
             .build()
@@ -79,7 +80,7 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
         progressDialog.show()
     }
 
-    override fun handleResult(p0: Result?) {
+    override fun handleResult(rawResult: Result?) {
         showDialog()
         // The two second delay keeps the "Connecting" dialog on screen before the connection
         // starts; a second scan result in this window would create another dialog and replace the
@@ -90,7 +91,7 @@ class HotSpotScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
                 val gson = Gson()
                 // The QR text must be JSON holding ssid and password fields; malformed text throws
                 // and is only logged, leaving the dialog showing.
-                val modelHotspot = gson.fromJson(p0!!.text, ModelHotspot::class.java)
+                val modelHotspot = gson.fromJson(rawResult!!.text, ModelHotspot::class.java)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     connectToWifiQ(modelHotspot)

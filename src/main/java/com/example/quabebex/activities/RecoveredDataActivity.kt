@@ -1,6 +1,5 @@
 package com.example.quabebex.activities
 
-import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
@@ -63,7 +62,7 @@ class RecoveredDataActivity : AppCompatActivity() {
                     mArrayList.add(fileName)
                 }
             }
-        } catch (unused: Exception) {
+        } catch (e: Exception) {
         }
     }
     private fun initRecyclerView(){
@@ -160,7 +159,7 @@ class RecoveredDataActivity : AppCompatActivity() {
         /*
             selection condition on the file path
         */
-        val mimeTypeCondition = "_data" + " like ?"
+        val selection = "_data" + " like ?"
 
         /*
             data need to be collected from source that matches condition
@@ -178,10 +177,9 @@ class RecoveredDataActivity : AppCompatActivity() {
             content resolver needs Uri (any) , projection , where , where values
             , sort order
         */
-        val contentResolver: ContentResolver? = contentResolver
         // query may return null, and the let block below then skips everything, returning only
         // entries added earlier.
-        val cursor: Cursor? = contentResolver?.query(uri, projection, mimeTypeCondition, selectionArgs, sortOrder)
+        val cursor: Cursor? = contentResolver?.query(uri, projection, selection, selectionArgs, sortOrder)
 
        cursor?.let {
             /*

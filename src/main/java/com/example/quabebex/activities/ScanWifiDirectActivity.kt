@@ -161,7 +161,7 @@ class ScanWifiDirectActivity : AppCompatActivity() {
     private fun connectToDevice(position: Int) {
         // position comes from the adapter, which shares its order with peersList because the peer
         // listener fills both lists together.
-        val device = peersList[position] as WifiP2pDevice
+        val device = peersList[position]
         val config = WifiP2pConfig()
         config.deviceAddress = device.deviceAddress
         // PBC sets up WPS by push button, so no PIN is exchanged.
@@ -223,7 +223,7 @@ class ScanWifiDirectActivity : AppCompatActivity() {
      * Rebuilds the list only when the reported peers differ from the cached ones, so a repeated
      * broadcast with the same peers does not redraw or dismiss anything.
      */
-    val mPeersList =
+    val peerListListener =
         PeerListListener { peerList ->
             if (peerList.deviceList != peersList) {
                 // peersList and mArrayList are filled in the same order from the same deviceList,
@@ -236,13 +236,11 @@ class ScanWifiDirectActivity : AppCompatActivity() {
                 mArrayList.clear()
                 peerList.deviceList.forEach {
                     when (it.status) {
-                        // These codes follow the WifiP2pDevice constants: 0 is CONNECTED, 1
-                        // INVITED, 2 FAILED, 3 AVAILABLE and 4 UNAVAILABLE.
-                        0 -> status = "CONNECTED"
-                        1 -> status = "INVITED"
-                        2 -> status = "FAILED"
-                        3 -> status = "AVAILABLE"
-                        4 -> status = "UNAVAILABLE"
+                        WifiP2pDevice.CONNECTED -> status = "CONNECTED"
+                        WifiP2pDevice.INVITED -> status = "INVITED"
+                        WifiP2pDevice.FAILED -> status = "FAILED"
+                        WifiP2pDevice.AVAILABLE -> status = "AVAILABLE"
+                        WifiP2pDevice.UNAVAILABLE -> status = "UNAVAILABLE"
                     }
                     mArrayList.add(ModelWifiDirect(it.deviceName, status))
                 }

@@ -61,7 +61,6 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
 
     private lateinit var sharedPreferences: SharedPreferences
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
-    private val TAg = "SplashActivityss"
 
     /**
      * Guards against starting ads twice. The consent callbacks and the cached-consent check in
@@ -193,9 +192,9 @@ class SplashActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
                 val uri = Uri.parse("package:com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata")
                 permissionLauncher.launch(Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, uri))
             } catch (e: Exception) {
-                val uri = Intent()
-                uri.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
-                startActivity(uri)
+                val intent = Intent()
+                intent.action = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION
+                startActivity(intent)
             }
         }
     }

@@ -115,10 +115,10 @@ class TransferDataActivity : AppCompatActivity() {
                 dos.writeInt(Constants.totalFilesToSend)
 
 
-                for (display in 0 until Constants.listToSend.size) {
-                    if (Constants.listToSend[display].isSelected) {
+                for (row in 0 until Constants.listToSend.size) {
+                    if (Constants.listToSend[row].isSelected) {
 
-                        val arrayList: ArrayList<ModelFile> = Constants.listToSend[display].arrayList
+                        val arrayList: ArrayList<ModelFile> = Constants.listToSend[row].arrayList
                         Log.e(TAG, "run: ${arrayList.size}")
                         for (i in 0 until arrayList.size) {
                             if (arrayList[i].isSelected) {
@@ -167,7 +167,7 @@ class TransferDataActivity : AppCompatActivity() {
                                         // Colons are replaced so the name received can be used as
                                         // a file name, e.g. "a:b.jpg" becomes "a_b.jpg".
                                         appName = appName.replace(":", "_")
-                                        val diSplobj =
+                                        val descriptor =
                                             ModelFile(appName, file.path, null, fileType, false)
                                         try {
 
@@ -187,7 +187,7 @@ class TransferDataActivity : AppCompatActivity() {
                                                 bis.read(b_array, 0, b_array.size)
                                             }
 
-                                            oss.writeObject(diSplobj)
+                                            oss.writeObject(descriptor)
                                             oss.writeObject(b_array)
 
                                         } catch (e: OutOfMemoryError) {
@@ -269,7 +269,6 @@ class TransferDataActivity : AppCompatActivity() {
     }
 
     private fun contacts(accountName: String, accountTypes: String) {
-        val contentResolver = contentResolver
         // The account name and type go in as query parameters on the contacts URI, which limits
         // the results to that account.
         val uri = ContactsContract.Contacts.CONTENT_URI
@@ -489,9 +488,9 @@ class TransferDataActivity : AppCompatActivity() {
         private val outerClass: TransferDataActivity = context as TransferDataActivity
 
         override fun onReceive(context: Context?, intent: Intent?) {
-            // The default of 4 applies when the extra is missing; only state 1 raises the toast.
-            val extra = intent?.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 4)
-            if (extra != null && extra == 1) {
+            // WIFI_STATE_UNKNOWN applies when the extra is missing; only WIFI_STATE_DISABLED raises the toast.
+            val extra = intent?.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN)
+            if (extra != null && extra == WifiManager.WIFI_STATE_DISABLED) {
                 Toast.makeText(context, "WIFI_STATE_DISABLED", Toast.LENGTH_SHORT).show()
             }
         }
