@@ -132,8 +132,7 @@ class BackupDataService : Service() {
                 }
             }
         }
-        // START_STICKY
-        return 1
+        return START_STICKY
     }
 
     private fun getDriveService(): Drive? {
