@@ -166,7 +166,7 @@ class BackupDataService : Service() {
             var rootFolder: File? = null
             val query = "mimeType = '" + FOLDER_MIME_TYPE + "'"
             try {
-                val result = googleDriveService.files().list().setQ(query).execute() as FileList
+                val result = googleDriveService.files().list().setQ(query).execute()
                 for (i in 0 until result.files.size) {
                     if (result.files[i].get("name") == "Smart Switch Backup")
                         rootFolder = result.files[i]
