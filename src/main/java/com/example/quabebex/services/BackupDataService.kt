@@ -73,7 +73,7 @@ class BackupDataService : Service() {
                 try {
                     val gFile = File()
                     gFile.setName("Smart Switch Backup").mimeType = FOLDER_MIME_TYPE
-                    val rootFolder = googleDriveService.files().create(gFile).setFields("id").execute()
+                    googleDriveService.files().create(gFile).setFields("id").execute()
                 } catch(_: Exception) {
                     // Without the backup folder no file can go up, so the backup ends here, failed.
                     EventBus.getDefault().post(UploadingCompleteListener("Backup failed"))
@@ -158,8 +158,6 @@ class BackupDataService : Service() {
     fun uploadFile(fileData: DataRecoveryModel) {
         Log.e(TAG, "uploadFile: $fileData")
         val localFile: java.io.File = java.io.File(fileData.path)
-        File().setName(fileData.name)
-
         val mediaContent = FileContent("*/*", localFile)
 
         CoroutineScope(Dispatchers.IO).launch {
