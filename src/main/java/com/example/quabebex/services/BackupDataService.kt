@@ -175,17 +175,17 @@ class BackupDataService : Service() {
                 val gFile: File = File().setParents(listOf(rootFolder!!.id)).setMimeType("*/*")
                     .setName(fileData.name)
 
-                val file: Drive.Files.Create = googleDriveService.files().create(gFile, mediaContent)
-                val b: MediaHttpUploader = file.mediaHttpUploader
+                val request: Drive.Files.Create = googleDriveService.files().create(gFile, mediaContent)
+                val uploader: MediaHttpUploader = request.mediaHttpUploader
                 // Direct upload is turned off so the uploader sends the file in chunks. Each chunk
                 // reports MEDIA_IN_PROGRESS, which drives the notification and the progress
                 // events.
-                b.isDirectUploadEnabled = false
+                uploader.isDirectUploadEnabled = false
                 // The smallest chunk size gives the most frequent progress callbacks, at the cost
                 // of more requests per file.
-                b.chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE
-                b.progressListener = ProgressListener(localFile.name)
-                file.execute()
+                uploader.chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE
+                uploader.progressListener = ProgressListener(localFile.name)
+                request.execute()
             } catch (e: Exception) {
                 Log.e(TAG, "uploadFile Exception: $e")
                 // A file that fails never reaches MEDIA_COMPLETE, so it is counted, skipped here and
@@ -322,8 +322,8 @@ class BackupDataService : Service() {
                 val fis: FileInputStream = fd.createInputStream()
                 // The whole vCard is read to its end, whatever length the descriptor declares, and
                 // closing the stream releases the descriptor.
-                val b = fis.use { it.readBytes() }
-                val vCard = String(b)
+                val bytes = fis.use { it.readBytes() }
+                val vCard = String(bytes)
 
                 FileOutputStream(vcfPath, true).use { it.write(vCard.toByteArray()) }
                 Log.d("Vcard", vCard)
