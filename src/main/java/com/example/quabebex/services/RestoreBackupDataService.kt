@@ -69,7 +69,7 @@ class RestoreBackupDataService : Service() {
         googleDriveService = getDriveService()!!
 
         CoroutineScope(IO).launch {
-            val files = RetrieveFiles(object : GoogleDriveFilesCallBack {
+            val retrieveFiles = RetrieveFiles(object : GoogleDriveFilesCallBack {
                 override fun onFilesSuccess(files: ArrayList<File>) {
                     mArrayList.addAll(files)
                 }
@@ -77,7 +77,7 @@ class RestoreBackupDataService : Service() {
                 override fun onFilesFailed(error: String) {
                 }
             })
-            files.getAllFiles(googleDriveService)
+            retrieveFiles.getAllFiles(googleDriveService)
             withContext(Main) {
                 // An empty list covers both "no files" and a failed listing, since onFilesFailed
                 // adds nothing. Both end with "No Backup Found".
