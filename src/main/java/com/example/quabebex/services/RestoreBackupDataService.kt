@@ -130,8 +130,7 @@ class RestoreBackupDataService : Service() {
                 // 256 * 1024 * 128 is 32 MiB per request chunk. The Drive media downloader expects
                 // chunk sizes that are multiples of 256 KiB.
                 downloader.chunkSize = 256 * 1024 * 128
-                val fileName = model.name
-                downloader.progressListener = ProgressListenerForDownloadingFiles(fileName)
+                downloader.progressListener = ProgressListenerForDownloadingFiles(model.name)
 
                 outputStream.use { request.executeMediaAndDownloadTo(it) }
 
@@ -197,12 +196,11 @@ class RestoreBackupDataService : Service() {
             )
             // Throws if the signed-in account carries no Account object.
             credential.selectedAccount = googleSignInAccount.account!!
-            val googleDriveService = Drive.Builder(
+            return Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 JacksonFactory.getDefaultInstance(),
                 setHttpTimeout(credential)
             ).setApplicationName(getString(R.string.app_name)).setRootUrl(Constants.driveRootUrl).build()
-            return googleDriveService
         }
         return null
     }
