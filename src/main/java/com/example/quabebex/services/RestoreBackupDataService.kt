@@ -28,6 +28,7 @@ import com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListene
 import com.google.api.client.http.HttpRequestInitializer
 import com.google.api.client.json.jackson2.JacksonFactory
 import com.google.api.services.drive.Drive
+import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.File
 
 import java.io.FileOutputStream
@@ -192,7 +193,7 @@ class RestoreBackupDataService : Service() {
         if (googleSignInAccount != null) {
             val credential = GoogleAccountCredential.usingOAuth2(
                 this,
-                listOf("https://www.googleapis.com/auth/drive.file")
+                listOf(DriveScopes.DRIVE_FILE)
             )
             // Throws if the signed-in account carries no Account object.
             credential.selectedAccount = googleSignInAccount.account!!
