@@ -128,9 +128,8 @@ class RestoreBackupDataService : Service() {
                 // With direct download disabled, the file is fetched in chunks, so progressChanged
                 // fires per chunk and ends with MEDIA_COMPLETE.
                 downloader.isDirectDownloadEnabled = false
-                // 256 * 1024 * 128 is 32 MiB per request chunk. The Drive media downloader expects
-                // chunk sizes that are multiples of 256 KiB.
-                downloader.chunkSize = 256 * 1024 * 128
+                // Each request fetches a chunk of the largest size the downloader allows, 32 MiB.
+                downloader.chunkSize = MediaHttpDownloader.MAXIMUM_CHUNK_SIZE
                 downloader.progressListener = ProgressListenerForDownloadingFiles(model.name)
 
                 outputStream.use { request.executeMediaAndDownloadTo(it) }
