@@ -38,21 +38,19 @@ object Utils {
 
     //CONVERT_DATA_SIZE
     fun convertIntoDataSize(size: Long): String {
-        var difference = ""
-        // Kept a Long, so sizes above Int.MAX_VALUE (about 2 TB, as the size is in KB) don't wrap.
-        val differenceInt = size
+        var sizeText = ""
 
         // The size is in KB, so each step of 1024 goes up a unit; for example 2048 gives "2 MB"
         // and 3145728 gives "3 GB".
-        if (differenceInt < 1024) {
-            difference = "$differenceInt KB"
-        } else if (differenceInt in 1024..1048575) {
-            difference = (differenceInt / 1024).toString() + " MB"
-        } else if (differenceInt >= 1048576) {
-            difference = (differenceInt / (1024 * 1024)).toString() + " GB"
+        if (size < 1024) {
+            sizeText = "$size KB"
+        } else if (size in 1024..1048575) {
+            sizeText = (size / 1024).toString() + " MB"
+        } else if (size >= 1048576) {
+            sizeText = (size / (1024 * 1024)).toString() + " GB"
         }
 
-        return difference
+        return sizeText
     }
 
     //CONVERTING MILLI-SECOND TO DATES
