@@ -109,7 +109,7 @@ class MApplication : Application(), Application.ActivityLifecycleCallbacks,
         }
         // Any entry in the list, including the marker entry for missing all-files access, makes
         // the result false.
-        return if (permissions.isEmpty()) true else false
+        return permissions.isEmpty()
     }
 
     interface OnShowAdCompleteListener {
