@@ -191,7 +191,7 @@ public class OldAdsManager {
                 builder.forNativeAd(nativeAd -> {
                     Log.e(TAG, "onNativeAdLoaded: ");
                     // If the parent activity is destroyed, clean up the ad.
-                    boolean isDestroyed = Build.VERSION.SDK_INT >= 17 ? activity.isDestroyed() : false;
+                    boolean isDestroyed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? activity.isDestroyed() : false;
                     // Only attach the ad to a live activity; otherwise it must be destroyed so it
                     // does not leak.
                     if (!isDestroyed && !activity.isFinishing() && !activity.isChangingConfigurations()) {
