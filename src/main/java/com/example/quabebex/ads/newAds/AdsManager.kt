@@ -66,14 +66,14 @@ class AdsManager {
      */
     fun loadBannerAd(adLayout: RelativeLayout?,context: Context): AdView? {
         Log.e("TEATAG", "loaded Bannner")
-        var adRequest2: AdRequest? = null
+        var adRequest: AdRequest? = null
         if (adLayout == null) {
             return null
         }
         // Clears the previous banner so the layout holds only the view added below.
         adLayout.removeAllViews()
         adLayout.visibility = View.VISIBLE
-        adRequest2 = AdRequest.Builder().build()
+        adRequest = AdRequest.Builder().build()
         adView = AdView(context)
 
 
@@ -81,7 +81,7 @@ class AdsManager {
         adView!!.adUnitId = "ca-app-pub-0000000000000000/1111111111"
         adView?.adSize = getAdSize(adLayout,context)
         adLayout.addView(adView)
-        adView!!.loadAd(adRequest2)
+        adView!!.loadAd(adRequest)
         // Set the AdListener.
         adView!!.adListener = object : AdListener() {
             override fun onAdLoaded() {
