@@ -92,8 +92,8 @@ class AdsManager {
 
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 Log.e("TEATAG", "faild loaded Bannner")
 
 
@@ -125,7 +125,7 @@ class AdsManager {
 
                 }
 
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     mInterstitialAd = null
                     Log.e("test", "Interstitial ad loadfailed")
                 }
