@@ -61,11 +61,11 @@ class HistoryAdapter(
             .placeholder(R.drawable.place_holder)
             .into(holder.ivFile)
         holder.tvName.text = arrayList[position].name
-        val s = arrayList[position].name
+        val fileName = arrayList[position].name
 
 
         // For APK files, show the app's icon and label instead of the file name
-        if (s.endsWith(".apk")) {
+        if (fileName.endsWith(".apk")) {
             try {
                 val pm: PackageManager = context.packageManager
                 // Reads the archive without installing it; setting both source dirs to the file
@@ -73,13 +73,13 @@ class HistoryAdapter(
                 val info = pm.getPackageArchiveInfo(file.absolutePath, 0)
                 info!!.applicationInfo.sourceDir = file.absolutePath
                 info.applicationInfo.publicSourceDir = file.absolutePath
-                val d: Drawable = info.applicationInfo.loadIcon(pm)
+                val icon: Drawable = info.applicationInfo.loadIcon(pm)
                 // Any failure here, including a null info or a label that is not a String, is
                 // swallowed and the row keeps the file name and generic preview.
                 val name = info.applicationInfo.loadLabel(pm) as String
                 Glide
                     .with(context)
-                    .load(d)
+                    .load(icon)
                     .placeholder(R.drawable.place_holder)
                     .centerCrop()
                     .into(holder.ivFile)
