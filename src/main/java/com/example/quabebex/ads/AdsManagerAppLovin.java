@@ -129,7 +129,7 @@ public class AdsManagerAppLovin {
             }
 
             @Override
-            public void onNativeAdLoadFailed(String s, MaxError maxError) {
+            public void onNativeAdLoadFailed(String adUnitId, MaxError maxError) {
 
             }
 
