@@ -56,7 +56,7 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
         // hold at least as many entries as images.
         holder.constraintLayout.setBackgroundResource(backgroundColors[position])
 
-        holder.select.setOnClickListener { intent() }
+        holder.select.setOnClickListener { openSubscription() }
         Log.i("pakss", "onBindViewHolder binding = : ${images[position]}")
     }
 
@@ -70,7 +70,7 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
     /**
      * Every card's select button opens the same SubscriptionActivity.
      */
-    private fun intent() {
+    private fun openSubscription() {
         ctx.startActivity(Intent(ctx, SubscriptionActivity::class.java))
     }
 }
