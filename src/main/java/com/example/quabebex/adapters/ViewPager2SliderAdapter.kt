@@ -28,7 +28,7 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
     private val backgroundColors: Array<Int> = arrayOf(R.drawable.constraintlayer_design, R.drawable.constraintlayer_designblue, R.drawable.constraintlayer_design)
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val images:  ImageView = itemView.findViewById(R.id.imageView2)
+        val image:  ImageView = itemView.findViewById(R.id.imageView2)
         val tv_month: TextView = itemView.findViewById(R.id.tv_month)
         var tv_price: TextView = itemView.findViewById(R.id.tv_price)
         var select: Button = itemView.findViewById(R.id.btn_select)
@@ -49,7 +49,7 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
             // layout's default price text and its default image.
             holder.tv_price.text = textArray[position]
 
-            holder.images.setImageResource(images[position])
+            holder.image.setImageResource(images[position])
 
         }catch (e: IndexOutOfBoundsException){ }
         // Outside the try on purpose or not, this indexes backgroundColors by position, so it must
