@@ -22,7 +22,7 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
 
     private  val images : Array<Int>  = arrayOf(R.drawable.ic_subscriptionpng, R.drawable.ic_subscriptionpng, R.drawable.ic_subscriptionpng)
     /**
-     * Declared but not read by any shown code.
+     * Declared but never read.
      */
     private val prices = arrayOf("$21.99/Weekly", "$24.99/Half year", "$38.99/year")
     private val backgroundColors: Array<Int> = arrayOf(R.drawable.constraintlayer_design, R.drawable.constraintlayer_designblue, R.drawable.constraintlayer_design)
@@ -52,7 +52,7 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
             holder.image.setImageResource(images[position])
 
         }catch (e: IndexOutOfBoundsException){ }
-        // Outside the try on purpose or not, this indexes backgroundColors by position, so it must
+        // Outside the try, this indexes backgroundColors by position, so it must
         // hold at least as many entries as images.
         holder.constraintLayout.setBackgroundResource(backgroundColors[position])
 
