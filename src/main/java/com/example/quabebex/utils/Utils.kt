@@ -146,12 +146,12 @@ object Utils {
                         // Reads the whole vCard, whatever length fd declares (often unknown), and
                         // closes fis, which closes fd.
                         val buf = fis.use { it.readBytes() } //storing the file data into a byte array
-                        val VCard = String(buf) //storing the byte array into string
+                        val vCard = String(buf) //storing the byte array into string
                         val outputFile = FileOutputStream(
                             exportFile.path,
                             true
                         ) // opening a stream in write mode for export file (true for append)
-                        outputFile.use { it.write(VCard.toByteArray(charset("UTF-8"))) } //writing vcf deatil to a string, then closing the stream
+                        outputFile.use { it.write(vCard.toByteArray(charset("UTF-8"))) } //writing vcf deatil to a string, then closing the stream
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
