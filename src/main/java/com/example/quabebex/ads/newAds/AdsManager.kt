@@ -134,10 +134,10 @@ class AdsManager {
 
     /**
      * If no ad is loaded, the listener is called at once so the caller's flow still goes on. The
-     * value of re is also stored in the shared reload flag.
+     * value of reloadNext is also stored in the shared reload flag.
      */
-    fun showInterstitial(context: Context, re: Boolean=true ,activity: Activity, listener: InterstitialAdListener) {
-        reload = re
+    fun showInterstitial(context: Context, reloadNext: Boolean=true ,activity: Activity, listener: InterstitialAdListener) {
+        reload = reloadNext
         Log.e("TEATAG", "Ad was dismissed."+AppOpenManagerNew.appopenshowing)
 
         if (mInterstitialAd != null) {
@@ -148,8 +148,8 @@ class AdsManager {
                     mInterstitialAd = null
                     listener.onAdClosed()
                     // The next interstitial is requested only after a dismissal or a failed show,
-                    // and only when re is true.
-                    if (re) {
+                    // and only when reloadNext is true.
+                    if (reloadNext) {
                         loadInterstitial(context)
                     }
                 }
@@ -159,7 +159,7 @@ class AdsManager {
                     mInterstitialAd = null
                     // The caller's flow goes on as after a dismissal, and so does the reload.
                     listener.onAdClosed()
-                    if (re) {
+                    if (reloadNext) {
                         loadInterstitial(context)
                     }
                 }
