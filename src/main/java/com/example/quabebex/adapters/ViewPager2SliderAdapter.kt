@@ -22,13 +22,13 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
 
     private  val images : Array<Int>  = arrayOf(R.drawable.ic_subscriptionpng, R.drawable.ic_subscriptionpng, R.drawable.ic_subscriptionpng)
     /**
-     * Declared but not read by any shown code.
+     * Declared but never read.
      */
     private val prices = arrayOf("$21.99/Weekly", "$24.99/Half year", "$38.99/year")
     private val backgroundColors: Array<Int> = arrayOf(R.drawable.constraintlayer_design, R.drawable.constraintlayer_designblue, R.drawable.constraintlayer_design)
 
     class ViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val images:  ImageView = itemView.findViewById(R.id.imageView2)
+        val image:  ImageView = itemView.findViewById(R.id.imageView2)
         val tv_month: TextView = itemView.findViewById(R.id.tv_month)
         var tv_price: TextView = itemView.findViewById(R.id.tv_price)
         var select: Button = itemView.findViewById(R.id.btn_select)
@@ -49,14 +49,14 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
             // layout's default price text and its default image.
             holder.tv_price.text = textArray[position]
 
-            holder.images.setImageResource(images[position])
+            holder.image.setImageResource(images[position])
 
         }catch (e: IndexOutOfBoundsException){ }
-        // Outside the try on purpose or not, this indexes backgroundColors by position, so it must
+        // Outside the try, this indexes backgroundColors by position, so it must
         // hold at least as many entries as images.
         holder.constraintLayout.setBackgroundResource(backgroundColors[position])
 
-        holder.select.setOnClickListener { intent() }
+        holder.select.setOnClickListener { openSubscription() }
         Log.i("pakss", "onBindViewHolder binding = : ${images[position]}")
     }
 
@@ -70,7 +70,7 @@ class ViewPager2SliderAdapter(private val ctx: Context, private val textArray: A
     /**
      * Every card's select button opens the same SubscriptionActivity.
      */
-    private fun intent() {
+    private fun openSubscription() {
         ctx.startActivity(Intent(ctx, SubscriptionActivity::class.java))
     }
 }

@@ -73,7 +73,7 @@ class BackupDataService : Service() {
                 try {
                     val gFile = File()
                     gFile.setName("Smart Switch Backup").mimeType = FOLDER_MIME_TYPE
-                    val rootFolder = googleDriveService.files().create(gFile).setFields("id").execute()
+                    googleDriveService.files().create(gFile).setFields("id").execute()
                 } catch(_: Exception) {
                     // Without the backup folder no file can go up, so the backup ends here, failed.
                     EventBus.getDefault().post(UploadingCompleteListener("Backup failed"))
@@ -132,8 +132,7 @@ class BackupDataService : Service() {
                 }
             }
         }
-        // START_STICKY
-        return 1
+        return START_STICKY
     }
 
     private fun getDriveService(): Drive? {
@@ -159,15 +158,13 @@ class BackupDataService : Service() {
     fun uploadFile(fileData: DataRecoveryModel) {
         Log.e(TAG, "uploadFile: $fileData")
         val localFile: java.io.File = java.io.File(fileData.path)
-        File().setName(fileData.name)
-
         val mediaContent = FileContent("*/*", localFile)
 
         CoroutineScope(Dispatchers.IO).launch {
             var rootFolder: File? = null
             val query = "mimeType = '" + FOLDER_MIME_TYPE + "'"
             try {
-                val result = googleDriveService.files().list().setQ(query).execute() as FileList
+                val result = googleDriveService.files().list().setQ(query).execute()
                 for (i in 0 until result.files.size) {
                     if (result.files[i].get("name") == "Smart Switch Backup")
                         rootFolder = result.files[i]
@@ -178,17 +175,17 @@ class BackupDataService : Service() {
                 val gFile: File = File().setParents(listOf(rootFolder!!.id)).setMimeType("*/*")
                     .setName(fileData.name)
 
-                val file: Drive.Files.Create = googleDriveService.files().create(gFile, mediaContent)
-                val b: MediaHttpUploader = file.mediaHttpUploader
+                val request: Drive.Files.Create = googleDriveService.files().create(gFile, mediaContent)
+                val uploader: MediaHttpUploader = request.mediaHttpUploader
                 // Direct upload is turned off so the uploader sends the file in chunks. Each chunk
                 // reports MEDIA_IN_PROGRESS, which drives the notification and the progress
                 // events.
-                b.isDirectUploadEnabled = false
+                uploader.isDirectUploadEnabled = false
                 // The smallest chunk size gives the most frequent progress callbacks, at the cost
                 // of more requests per file.
-                b.chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE
-                b.progressListener = ProgressListener(localFile.name)
-                file.execute()
+                uploader.chunkSize = MediaHttpUploader.MINIMUM_CHUNK_SIZE
+                uploader.progressListener = ProgressListener(localFile.name)
+                request.execute()
             } catch (e: Exception) {
                 Log.e(TAG, "uploadFile Exception: $e")
                 // A file that fails never reaches MEDIA_COMPLETE, so it is counted, skipped here and
@@ -325,8 +322,8 @@ class BackupDataService : Service() {
                 val fis: FileInputStream = fd.createInputStream()
                 // The whole vCard is read to its end, whatever length the descriptor declares, and
                 // closing the stream releases the descriptor.
-                val b = fis.use { it.readBytes() }
-                val vCard = String(b)
+                val bytes = fis.use { it.readBytes() }
+                val vCard = String(bytes)
 
                 FileOutputStream(vcfPath, true).use { it.write(vCard.toByteArray()) }
                 Log.d("Vcard", vCard)

@@ -28,6 +28,7 @@ import com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListene
 import com.google.api.client.http.HttpRequestInitializer
 import com.google.api.client.json.jackson2.JacksonFactory
 import com.google.api.services.drive.Drive
+import com.google.api.services.drive.DriveScopes
 import com.google.api.services.drive.model.File
 
 import java.io.FileOutputStream
@@ -69,7 +70,7 @@ class RestoreBackupDataService : Service() {
         googleDriveService = getDriveService()!!
 
         CoroutineScope(IO).launch {
-            val files = RetrieveFiles(object : GoogleDriveFilesCallBack {
+            val retrieveFiles = RetrieveFiles(object : GoogleDriveFilesCallBack {
                 override fun onFilesSuccess(files: ArrayList<File>) {
                     mArrayList.addAll(files)
                 }
@@ -77,7 +78,7 @@ class RestoreBackupDataService : Service() {
                 override fun onFilesFailed(error: String) {
                 }
             })
-            files.getAllFiles(googleDriveService)
+            retrieveFiles.getAllFiles(googleDriveService)
             withContext(Main) {
                 // An empty list covers both "no files" and a failed listing, since onFilesFailed
                 // adds nothing. Both end with "No Backup Found".
@@ -127,11 +128,9 @@ class RestoreBackupDataService : Service() {
                 // With direct download disabled, the file is fetched in chunks, so progressChanged
                 // fires per chunk and ends with MEDIA_COMPLETE.
                 downloader.isDirectDownloadEnabled = false
-                // 256 * 1024 * 128 is 32 MiB per request chunk. The Drive media downloader expects
-                // chunk sizes that are multiples of 256 KiB.
-                downloader.chunkSize = 256 * 1024 * 128
-                val fileName = model.name
-                downloader.progressListener = ProgressListenerForDownloadingFiles(fileName)
+                // Each request fetches a chunk of the largest size the downloader allows, 32 MiB.
+                downloader.chunkSize = MediaHttpDownloader.MAXIMUM_CHUNK_SIZE
+                downloader.progressListener = ProgressListenerForDownloadingFiles(model.name)
 
                 outputStream.use { request.executeMediaAndDownloadTo(it) }
 
@@ -193,16 +192,15 @@ class RestoreBackupDataService : Service() {
         if (googleSignInAccount != null) {
             val credential = GoogleAccountCredential.usingOAuth2(
                 this,
-                listOf("https://www.googleapis.com/auth/drive.file")
+                listOf(DriveScopes.DRIVE_FILE)
             )
             // Throws if the signed-in account carries no Account object.
             credential.selectedAccount = googleSignInAccount.account!!
-            val googleDriveService = Drive.Builder(
+            return Drive.Builder(
                 AndroidHttp.newCompatibleTransport(),
                 JacksonFactory.getDefaultInstance(),
                 setHttpTimeout(credential)
             ).setApplicationName(getString(R.string.app_name)).setRootUrl(Constants.driveRootUrl).build()
-            return googleDriveService
         }
         return null
     }

@@ -38,21 +38,19 @@ object Utils {
 
     //CONVERT_DATA_SIZE
     fun convertIntoDataSize(size: Long): String {
-        var difference = ""
-        // Kept a Long, so sizes above Int.MAX_VALUE (about 2 TB, as the size is in KB) don't wrap.
-        val differenceInt = size
+        var sizeText = ""
 
         // The size is in KB, so each step of 1024 goes up a unit; for example 2048 gives "2 MB"
         // and 3145728 gives "3 GB".
-        if (differenceInt < 1024) {
-            difference = "$differenceInt KB"
-        } else if (differenceInt in 1024..1048575) {
-            difference = (differenceInt / 1024).toString() + " MB"
-        } else if (differenceInt >= 1048576) {
-            difference = (differenceInt / (1024 * 1024)).toString() + " GB"
+        if (size < 1024) {
+            sizeText = "$size KB"
+        } else if (size in 1024..1048575) {
+            sizeText = (size / 1024).toString() + " MB"
+        } else if (size >= 1048576) {
+            sizeText = (size / (1024 * 1024)).toString() + " GB"
         }
 
-        return difference
+        return sizeText
     }
 
     //CONVERTING MILLI-SECOND TO DATES
@@ -148,12 +146,12 @@ object Utils {
                         // Reads the whole vCard, whatever length fd declares (often unknown), and
                         // closes fis, which closes fd.
                         val buf = fis.use { it.readBytes() } //storing the file data into a byte array
-                        val VCard = String(buf) //storing the byte array into string
+                        val vCard = String(buf) //storing the byte array into string
                         val outputFile = FileOutputStream(
                             exportFile.path,
                             true
                         ) // opening a stream in write mode for export file (true for append)
-                        outputFile.use { it.write(VCard.toByteArray(charset("UTF-8"))) } //writing vcf deatil to a string, then closing the stream
+                        outputFile.use { it.write(vCard.toByteArray(charset("UTF-8"))) } //writing vcf deatil to a string, then closing the stream
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }

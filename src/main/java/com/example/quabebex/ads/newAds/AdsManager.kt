@@ -66,14 +66,14 @@ class AdsManager {
      */
     fun loadBannerAd(adLayout: RelativeLayout?,context: Context): AdView? {
         Log.e("TEATAG", "loaded Bannner")
-        var adRequest2: AdRequest? = null
+        var adRequest: AdRequest? = null
         if (adLayout == null) {
             return null
         }
         // Clears the previous banner so the layout holds only the view added below.
         adLayout.removeAllViews()
         adLayout.visibility = View.VISIBLE
-        adRequest2 = AdRequest.Builder().build()
+        adRequest = AdRequest.Builder().build()
         adView = AdView(context)
 
 
@@ -81,7 +81,7 @@ class AdsManager {
         adView!!.adUnitId = "ca-app-pub-0000000000000000/1111111111"
         adView?.adSize = getAdSize(adLayout,context)
         adLayout.addView(adView)
-        adView!!.loadAd(adRequest2)
+        adView!!.loadAd(adRequest)
         // Set the AdListener.
         adView!!.adListener = object : AdListener() {
             override fun onAdLoaded() {
@@ -92,8 +92,8 @@ class AdsManager {
 
             }
 
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
                 Log.e("TEATAG", "faild loaded Bannner")
 
 
@@ -125,7 +125,7 @@ class AdsManager {
 
                 }
 
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     mInterstitialAd = null
                     Log.e("test", "Interstitial ad loadfailed")
                 }
@@ -134,10 +134,10 @@ class AdsManager {
 
     /**
      * If no ad is loaded, the listener is called at once so the caller's flow still goes on. The
-     * value of re is also stored in the shared reload flag.
+     * value of reloadNext is also stored in the shared reload flag.
      */
-    fun showInterstitial(context: Context, re: Boolean=true ,activity: Activity, listener: InterstitialAdListener) {
-        reload = re
+    fun showInterstitial(context: Context, reloadNext: Boolean=true ,activity: Activity, listener: InterstitialAdListener) {
+        reload = reloadNext
         Log.e("TEATAG", "Ad was dismissed."+AppOpenManagerNew.appopenshowing)
 
         if (mInterstitialAd != null) {
@@ -148,8 +148,8 @@ class AdsManager {
                     mInterstitialAd = null
                     listener.onAdClosed()
                     // The next interstitial is requested only after a dismissal or a failed show,
-                    // and only when re is true.
-                    if (re) {
+                    // and only when reloadNext is true.
+                    if (reloadNext) {
                         loadInterstitial(context)
                     }
                 }
@@ -159,7 +159,7 @@ class AdsManager {
                     mInterstitialAd = null
                     // The caller's flow goes on as after a dismissal, and so does the reload.
                     listener.onAdClosed()
-                    if (re) {
+                    if (reloadNext) {
                         loadInterstitial(context)
                     }
                 }
