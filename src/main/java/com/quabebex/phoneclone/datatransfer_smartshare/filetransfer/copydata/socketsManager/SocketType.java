@@ -57,8 +57,7 @@ public class SocketType {
         ((Socket) mySocket).setSendBufferSize(newSize);
       } catch (Exception e) {
         try {
-          int minSize = Math.min(4097, 4096);
-          ((Socket) mySocket).setSendBufferSize(minSize);
+          ((Socket) mySocket).setSendBufferSize(4096);
         } catch (SocketException e1) {
           e1.printStackTrace();
         }
