@@ -5,7 +5,7 @@ import java.net.ServerSocket;
 
 public class ServerSocket_Hotspot {
 
-  private Object mySocket = null;
+  private ServerSocket mySocket = null;
 
   /**
    * close only acts when the stored object is a ServerSocket, so a null socket makes close a
@@ -16,8 +16,8 @@ public class ServerSocket_Hotspot {
   }
 
   public void close() throws IOException {
-    if (mySocket instanceof ServerSocket) {
-      ((ServerSocket) mySocket).close();
+    if (mySocket != null) {
+      mySocket.close();
     }
   }
 

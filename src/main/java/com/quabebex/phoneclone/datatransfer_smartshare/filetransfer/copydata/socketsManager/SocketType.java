@@ -16,7 +16,7 @@ public class SocketType {
   private Context mContext;
   private WifiP2pManager.Channel channel = null;
   private WifiP2pManager p2pManager;
-  private Object mySocket = null;
+  private Socket mySocket = null;
   String socketType;
 
   public SocketType(Context context, WifiP2pManager.Channel channel, Socket socket, String myType) {
@@ -31,8 +31,8 @@ public class SocketType {
    * was given.
    */
   public void close() throws IOException {
-    if (mySocket instanceof Socket) {
-      ((Socket) mySocket).close();
+    if (mySocket != null) {
+      mySocket.close();
 
       if (channel != null) {
         // The P2P manager is fetched lazily, and only when a context is available.
@@ -52,12 +52,12 @@ public class SocketType {
    * printed.
    */
   public void setSendBufferSize(int newSize) {
-    if (mySocket instanceof Socket) {
+    if (mySocket != null) {
       try {
-        ((Socket) mySocket).setSendBufferSize(newSize);
+        mySocket.setSendBufferSize(newSize);
       } catch (Exception e) {
         try {
-          ((Socket) mySocket).setSendBufferSize(4096);
+          mySocket.setSendBufferSize(4096);
         } catch (SocketException e1) {
           e1.printStackTrace();
         }
@@ -69,16 +69,16 @@ public class SocketType {
    * Throws IOException when no Socket is held, instead of returning null.
    */
   public InputStream getInputStream() throws IOException {
-    if (mySocket instanceof Socket) {
-      return ((Socket) mySocket).getInputStream();
+    if (mySocket != null) {
+      return mySocket.getInputStream();
     } else {
       throw new IOException();
     }
   }
 
   public OutputStream getOutputStream() throws IOException {
-    if (mySocket instanceof Socket) {
-      return ((Socket) mySocket).getOutputStream();
+    if (mySocket != null) {
+      return mySocket.getOutputStream();
     } else {
       throw new IOException();
     }
