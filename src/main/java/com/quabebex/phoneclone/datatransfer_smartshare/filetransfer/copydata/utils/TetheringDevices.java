@@ -105,14 +105,12 @@ public class TetheringDevices {
     public ConnectedDevice getGatewayDevice() {
         List<ConnectedDevice> connectedDeviceList = readConnectedDevices();
 
-        int index = 0;
-
         if (connectedDeviceList.size() == 0) {
             return null;
         }
 
         // The first ARP entry is taken as the gateway; with no entries this returns null.
-        return connectedDeviceList.get(index);
+        return connectedDeviceList.get(0);
     }
     private List<ConnectedDevice> readConnectedDevices() {
         List<ConnectedDevice> devices = new ArrayList<ConnectedDevice>();
