@@ -66,7 +66,7 @@ public class AppsPickerAdapter extends RecyclerView.Adapter<AppsPickerAdapter.My
 
         ImageView appIcon;
         TextView appName;
-        RelativeLayout relative_audio;
+        RelativeLayout relative_app;
         RelativeLayout relative_tick;
 
 
@@ -74,10 +74,10 @@ public class AppsPickerAdapter extends RecyclerView.Adapter<AppsPickerAdapter.My
             super(itemView);
             appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
             relative_tick = (RelativeLayout) itemView.findViewById(R.id.relative_tick);
-            relative_audio = (RelativeLayout) itemView.findViewById(R.id.relative_app);
+            relative_app = (RelativeLayout) itemView.findViewById(R.id.relative_app);
             appName = (TextView) itemView.findViewById(R.id.app_name);
 
-            relative_audio.setOnClickListener(new View.OnClickListener() {
+            relative_app.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition can be NO_POSITION (-1) while the list is changing, and

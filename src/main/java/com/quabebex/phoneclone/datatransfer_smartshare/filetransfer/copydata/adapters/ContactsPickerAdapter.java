@@ -75,7 +75,7 @@ public class ContactsPickerAdapter extends RecyclerView.Adapter<ContactsPickerAd
 
         ImageView appIcon;
         TextView appName;
-        RelativeLayout relative_audio;
+        RelativeLayout relative_app;
         RelativeLayout relative_tick;
 
 
@@ -83,10 +83,10 @@ public class ContactsPickerAdapter extends RecyclerView.Adapter<ContactsPickerAd
             super(itemView);
             appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
             relative_tick = (RelativeLayout) itemView.findViewById(R.id.relative_tick);
-            relative_audio = (RelativeLayout) itemView.findViewById(R.id.relative_app);
+            relative_app = (RelativeLayout) itemView.findViewById(R.id.relative_app);
             appName = (TextView) itemView.findViewById(R.id.app_name);
 
-            relative_audio.setOnClickListener(new View.OnClickListener() {
+            relative_app.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the shared audio listener; the position may be -1 during layout
