@@ -67,10 +67,10 @@ public class AudioPickerAdapter extends RecyclerView.Adapter<AudioPickerAdapter.
 
         public MyAudioPickerViewHolder(View itemView) {
             super(itemView);
-            audio_item = (ImageView) itemView.findViewById(R.id.audio_item);
-            relative_tick = (RelativeLayout) itemView.findViewById(R.id.relative_tick);
-            relative_audio = (RelativeLayout) itemView.findViewById(R.id.relative_audio);
-            audio_name = (TextView) itemView.findViewById(R.id.audio_name);
+            audio_item = itemView.findViewById(R.id.audio_item);
+            relative_tick = itemView.findViewById(R.id.relative_tick);
+            relative_audio = itemView.findViewById(R.id.relative_audio);
+            audio_name = itemView.findViewById(R.id.audio_name);
 
             relative_audio.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -81,10 +81,10 @@ public class ContactsPickerAdapter extends RecyclerView.Adapter<ContactsPickerAd
 
         public MyAppsPickerViewHolder(View itemView) {
             super(itemView);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
-            relative_tick = (RelativeLayout) itemView.findViewById(R.id.relative_tick);
-            relative_app = (RelativeLayout) itemView.findViewById(R.id.relative_app);
-            appName = (TextView) itemView.findViewById(R.id.app_name);
+            appIcon = itemView.findViewById(R.id.app_icon);
+            relative_tick = itemView.findViewById(R.id.relative_tick);
+            relative_app = itemView.findViewById(R.id.relative_app);
+            appName = itemView.findViewById(R.id.app_name);
 
             relative_app.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -55,8 +55,8 @@ public class DataPickerAdapter extends RecyclerView.Adapter<DataPickerAdapter.Da
 
         public DataPickerViewHolder(View itemView) {
             super(itemView);
-            txt_category = (TextView) itemView.findViewById(R.id.txt_category);
-            relative_category = (RelativeLayout) itemView.findViewById(R.id.relative_category);
+            txt_category = itemView.findViewById(R.id.txt_category);
+            relative_category = itemView.findViewById(R.id.relative_category);
 
             // The whole category row takes the tap, not only the text.
             relative_category.setOnClickListener(new View.OnClickListener() {

@@ -70,8 +70,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         RelativeLayout relative_tick;
         public ImagePickerViewHolder(View itemView) {
             super(itemView);
-            image_item = (ImageView) itemView.findViewById(R.id.image_item);
-            relative_tick = (RelativeLayout) itemView.findViewById(R.id.relative_tick);
+            image_item = itemView.findViewById(R.id.image_item);
+            relative_tick = itemView.findViewById(R.id.relative_tick);
             // The click is on the image itself, so the tick overlay only reacts if it passes
             // touches through.
             image_item.setOnClickListener(new View.OnClickListener() {

@@ -67,10 +67,10 @@ public class MiscPickerAdapter extends RecyclerView.Adapter<MiscPickerAdapter.My
 
         public MyMiscViewHolder(View itemView) {
             super(itemView);
-            file_item = (ImageView) itemView.findViewById(R.id.file_item);
-            file_name = (TextView) itemView.findViewById(R.id.file_name);
-            relative_tick = (RelativeLayout) itemView.findViewById(R.id.relative_tick);
-            relative_file = (RelativeLayout) itemView.findViewById(R.id.relative_file);
+            file_item = itemView.findViewById(R.id.file_item);
+            file_name = itemView.findViewById(R.id.file_name);
+            relative_tick = itemView.findViewById(R.id.relative_tick);
+            relative_file = itemView.findViewById(R.id.relative_file);
             relative_file.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
