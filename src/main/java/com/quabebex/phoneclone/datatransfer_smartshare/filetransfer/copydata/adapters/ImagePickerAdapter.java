@@ -35,8 +35,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
         this.context = context;
         this.mImagesList = mImagesList;
         this.imagesListner = imagesListner;
-        // The preferences and editor are opened once per adapter; nothing in the shown binding
-        // code reads or writes them.
+        // The preferences and editor are opened once per adapter; nothing in this adapter reads
+        // or writes them.
         preferences = context.getSharedPreferences(Constants.PREFRENCE_NAME, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
