@@ -66,18 +66,18 @@ public class AppsPickerAdapter extends RecyclerView.Adapter<AppsPickerAdapter.My
 
         ImageView appIcon;
         TextView appName;
-        RelativeLayout relative_audio;
+        RelativeLayout relative_app;
         RelativeLayout relative_tick;
 
 
         public MyAppsPickerViewHolder(View itemView) {
             super(itemView);
-            appIcon = (ImageView) itemView.findViewById(R.id.app_icon);
-            relative_tick = (RelativeLayout) itemView.findViewById(R.id.relative_tick);
-            relative_audio = (RelativeLayout) itemView.findViewById(R.id.relative_app);
-            appName = (TextView) itemView.findViewById(R.id.app_name);
+            appIcon = itemView.findViewById(R.id.app_icon);
+            relative_tick = itemView.findViewById(R.id.relative_tick);
+            relative_app = itemView.findViewById(R.id.relative_app);
+            appName = itemView.findViewById(R.id.app_name);
 
-            relative_audio.setOnClickListener(new View.OnClickListener() {
+            relative_app.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition can be NO_POSITION (-1) while the list is changing, and
