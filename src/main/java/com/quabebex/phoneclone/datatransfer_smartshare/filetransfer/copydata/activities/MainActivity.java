@@ -396,9 +396,7 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 // only after that, and any exception, including a port already in use, is
                 // swallowed, so nothing opens.
                 Socket socket = s.accept();
-                // Math.min(100000, 64 * 64) is always 4096, so the send buffer is requested at
-                // 4096 bytes and the 100000 bound never applies.
-                socket.setSendBufferSize(Math.min(100000, 64 * 64));
+                socket.setSendBufferSize(4096);
                 // The connected socket is handed over through the static SocketCreator holder.
                 // DataRecieverActiviy starts right after, so the socket must be set before
                 // startActivity.
@@ -436,9 +434,8 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 // construction is shadowed and never connected.
                 Socket socket = new Socket(hostAddress, 2052);
                 SocketType mSocketType = new SocketType(MainActivity.this, mWifiP2pChannel, socket, "hotspot_wifi");
-                // Uses the same 4096-byte send buffer as the server side, because min(100000,
-                // 4096) is 4096.
-                mSocketType.setSendBufferSize(Math.min(100000, 64 * 64));
+                // Uses the same 4096-byte send buffer as the server side.
+                mSocketType.setSendBufferSize(4096);
                 Intent home_intent = new Intent(MainActivity.this, DataPickerActivity.class);
                 startActivity(home_intent);
                 // This activity is finished only on the client path, after DataPickerActivity is

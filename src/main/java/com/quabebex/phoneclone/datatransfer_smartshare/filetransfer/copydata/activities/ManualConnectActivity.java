@@ -533,13 +533,8 @@ public class ManualConnectActivity extends AppCompatActivity {
                     Socket socket;
                     try {
                         socket = new Socket(address, 9484);
-                        // The buffer size is capped at 4 KiB. With desiredBufferSize 4097 and kb
-                        // 4096, bufferSize becomes 4096.
-                        final int desiredBufferSize = 4097;
-                        int kb = 1024 * 4;
-                        int bufferSize = desiredBufferSize > kb ? kb : desiredBufferSize;
                         SocketType socketType = new SocketType(ManualConnectActivity.this, mWifiP2pChannel, socket, mSocket);
-                        socketType.setSendBufferSize(bufferSize);
+                        socketType.setSendBufferSize(4096);
                         // SetAndStart runs on this worker thread, not the UI thread.
                         SetAndStart(socketType, "client");
                     } catch (final Exception exc) {
