@@ -478,7 +478,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    ServerSocket serverSocket = new ServerSocket(9484);
+                    ServerSocket serverSocket = new ServerSocket(MyAppConstants.MY_PORT);
                     mServerSocket = new ServerSocket_Hotspot(serverSocket);
                     serverSocket.setReuseAddress(true);
                     Socket sk = serverSocket.accept();
@@ -532,7 +532,7 @@ public class ManualConnectActivity extends AppCompatActivity {
                     Thread.sleep(3000);
                     Socket socket;
                     try {
-                        socket = new Socket(address, 9484);
+                        socket = new Socket(address, MyAppConstants.MY_PORT);
                         SocketType socketType = new SocketType(ManualConnectActivity.this, mWifiP2pChannel, socket, mSocket);
                         socketType.setSendBufferSize(4096);
                         // SetAndStart runs on this worker thread, not the UI thread.
@@ -616,7 +616,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             try {
                 // Connects with no timeout argument, so this thread blocks until the connection
                 // succeeds or the OS gives up.
-                socket.connect(new InetSocketAddress(hostAddress, 9484));
+                socket.connect(new InetSocketAddress(hostAddress, MyAppConstants.MY_PORT));
                 ManageAllSockets.setSocket(socket);
                 startActivity(new Intent(ManualConnectActivity.this, DataPickerActivity.class));
                 finish();
@@ -653,7 +653,7 @@ public class ManualConnectActivity extends AppCompatActivity {
                 // Port 9484 must match the port used by ClientClass, ConnectWifi and WaitForWifi.
                 // If it is already bound, the constructor throws and the error is shown as a
                 // toast.
-                serverSocket = new ServerSocket(9484);
+                serverSocket = new ServerSocket(MyAppConstants.MY_PORT);
                 // Stored in the activity's field, so that Cancel, Back and onDestroy free the port.
                 ManualConnectActivity.this.mServerSocket = new ServerSocket_Hotspot(serverSocket);
                 serverSocket.setReuseAddress(true);

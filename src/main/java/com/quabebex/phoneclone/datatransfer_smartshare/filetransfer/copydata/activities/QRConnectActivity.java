@@ -42,6 +42,7 @@ import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.uti
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.utils.MyQR;
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.utils.TetheringDevices;
 import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.wt.ManageAllSockets;
+import com.quabebex.phoneclone.datatransfer_smartshare.filetransfer.copydata.wt.MyAppConstants;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -195,7 +196,7 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
             try {
                 // Port 9484 must match the port ClientClass dials on the scanning side; changing
                 // one without the other means the two devices never meet.
-                serverSocket = new ServerSocket(9484);
+                serverSocket = new ServerSocket(MyAppConstants.MY_PORT);
                 serverSocket.setReuseAddress(true);
                 // accept() blocks this thread until the scanning device connects, so the server
                 // has to run on its own thread rather than the UI thread.
@@ -344,7 +345,7 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
         @Override
         public void run() {
             try {
-                socket.connect(new InetSocketAddress(hostAdd, 9484));
+                socket.connect(new InetSocketAddress(hostAdd, MyAppConstants.MY_PORT));
                 ManageAllSockets.setSocket(socket);
                 startActivity(new Intent(QRConnectActivity.this, DataPickerActivity.class));
                 finish();
