@@ -310,7 +310,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * and the method returns an empty list instead. Callers can therefore rely on a non-null list.
      */
     private ArrayList<ImageModel> getImages() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
         Gson gson2 = new Gson();
         String json2 = sharedPreferences2.getString("imagesList", null);
         Type type2 = new TypeToken<ArrayList<ImageModel>>() {
@@ -326,7 +326,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * Same pattern as getImages, using the "videosList" key.
      */
     private ArrayList<VideoModel> getVideos() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
         Gson gson2 = new Gson();
         String json2 = sharedPreferences2.getString("videosList", null);
         Type type2 = new TypeToken<ArrayList<VideoModel>>() {
@@ -342,7 +342,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * Same pattern as getImages, using the "audiosList" key.
      */
     private ArrayList<AudioModel> getAudios() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
         Gson gson2 = new Gson();
         String json2 = sharedPreferences2.getString("audiosList", null);
         Type type2 = new TypeToken<ArrayList<AudioModel>>() {
@@ -358,7 +358,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * Same pattern as getImages, using the "filesList" key.
      */
     private ArrayList<FileModel> getFiles() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, 0);
+        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
         Gson gson2 = new Gson();
         String json2 = sharedPreferences2.getString("filesList", null);
         Type type2 = new TypeToken<ArrayList<FileModel>>() {
@@ -374,7 +374,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * Same pattern as getImages, using the "contactList" key.
      */
     private ArrayList<ContactsModel> getContacts() {
-        SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
         Gson gson2 = new Gson();
         String json2 = sharedPreferences.getString("contactList", null);
         Type type2 = new TypeToken<ArrayList<ContactsModel>>() {
@@ -393,7 +393,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      */
     private ArrayList<String> getSavedApps() {
         ArrayList<String> selectedApps = new ArrayList<>();
-        SharedPreferences selApps = getSharedPreferences(Constants.PREFRENCE_NAME, 0);
+        SharedPreferences selApps = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
         Gson gson2 = new Gson();
         String json = selApps.getString("appsList", null);
         Type type = new TypeToken<ArrayList<String>>() {

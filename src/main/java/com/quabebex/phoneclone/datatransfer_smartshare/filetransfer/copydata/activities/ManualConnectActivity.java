@@ -191,7 +191,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             // Above API 26, the app cannot start the hotspot for the user. The credentials are
             // hidden and the user is sent to the tethering settings, then starts the server by
             // button.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 gen_binding.btnStartServer.setVisibility(View.VISIBLE);
                 gen_binding.linearLayoutSsid.setVisibility(View.GONE);
                 gen_binding.linearLayoutKey.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             scan_binding = ActivityManualConnectorBinding.inflate(getLayoutInflater());
             setContentView(scan_binding.getRoot());
             AdsManagerSimple.getInstance().showAdMobBannerAd(ManualConnectActivity.this, scan_binding.bannerLayout);
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 scan_binding.edittxtSsid.setVisibility(View.GONE);
                 scan_binding.edittxtHtkey.setVisibility(View.GONE);
                 scan_binding.btnConnect.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +254,7 @@ public class ManualConnectActivity extends AppCompatActivity {
                         }
                         // From API 29, networks are joined through a WifiNetworkSpecifier request.
                         // Older versions add and enable a WifiConfiguration directly.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             connect(ssid, key);
                         } else {
                             builderp.show();
