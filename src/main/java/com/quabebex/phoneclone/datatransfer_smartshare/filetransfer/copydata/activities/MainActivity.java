@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 // The connected socket is handed over through the static SocketCreator holder.
                 // DataRecieverActiviy starts right after, so the socket must be set before
                 // startActivity.
-                SocketCreator.setmSocketType(new SocketType(MainActivity.this, mWifiP2pChannel, socket, "hotspot_wifi"));
+                SocketCreator.setmSocketType(new SocketType(MainActivity.this, mWifiP2pChannel, socket, SocketType.HOTSPOT_WIFI));
                 Intent home_intent = new Intent(MainActivity.this, DataRecieverActiviy.class);
                 startActivity(home_intent);
             } catch (Exception e) {
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 // on the same port 2052 the server listens on. The field socket created at
                 // construction is shadowed and never connected.
                 Socket socket = new Socket(hostAddress, 2052);
-                SocketType mSocketType = new SocketType(MainActivity.this, mWifiP2pChannel, socket, "hotspot_wifi");
+                SocketType mSocketType = new SocketType(MainActivity.this, mWifiP2pChannel, socket, SocketType.HOTSPOT_WIFI);
                 // Uses the same 4096-byte send buffer as the server side.
                 mSocketType.setSendBufferSize(4096);
                 Intent home_intent = new Intent(MainActivity.this, DataPickerActivity.class);

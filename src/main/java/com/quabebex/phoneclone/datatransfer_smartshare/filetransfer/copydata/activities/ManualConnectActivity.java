@@ -363,7 +363,7 @@ public class ManualConnectActivity extends AppCompatActivity {
      * if that fails. Only when the hotspot is usable does it start waiting for a client.
      */
     private void HotspotServer() {
-        mSocket = "hotspot_wifi";
+        mSocket = SocketType.HOTSPOT_WIFI;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && TetheringDevices.getInstance().isWifiTetheringEnabled() && !Settings.System.canWrite(ManualConnectActivity.this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_name);
@@ -405,7 +405,7 @@ public class ManualConnectActivity extends AppCompatActivity {
     private void HotspotClient() {
         //when client
         builderp.cancel();
-        mSocket = "hotspot_wifi";
+        mSocket = SocketType.HOTSPOT_WIFI;
         if (TetheringDevices.getInstance().getGatewayDevice() == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_name);
