@@ -310,12 +310,12 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * and the method returns an empty list instead. Callers can therefore rely on a non-null list.
      */
     private ArrayList<ImageModel> getImages() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
-        Gson gson2 = new Gson();
-        String json2 = sharedPreferences2.getString("imagesList", null);
-        Type type2 = new TypeToken<ArrayList<ImageModel>>() {
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("imagesList", null);
+        Type type = new TypeToken<ArrayList<ImageModel>>() {
         }.getType();
-        ArrayList<ImageModel> list = gson2.fromJson(json2, type2);
+        ArrayList<ImageModel> list = gson.fromJson(json, type);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -326,12 +326,12 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * Same pattern as getImages, using the "videosList" key.
      */
     private ArrayList<VideoModel> getVideos() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
-        Gson gson2 = new Gson();
-        String json2 = sharedPreferences2.getString("videosList", null);
-        Type type2 = new TypeToken<ArrayList<VideoModel>>() {
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("videosList", null);
+        Type type = new TypeToken<ArrayList<VideoModel>>() {
         }.getType();
-        ArrayList<VideoModel> list = gson2.fromJson(json2, type2);
+        ArrayList<VideoModel> list = gson.fromJson(json, type);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -342,12 +342,12 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * Same pattern as getImages, using the "audiosList" key.
      */
     private ArrayList<AudioModel> getAudios() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
-        Gson gson2 = new Gson();
-        String json2 = sharedPreferences2.getString("audiosList", null);
-        Type type2 = new TypeToken<ArrayList<AudioModel>>() {
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("audiosList", null);
+        Type type = new TypeToken<ArrayList<AudioModel>>() {
         }.getType();
-        ArrayList<AudioModel> list = gson2.fromJson(json2, type2);
+        ArrayList<AudioModel> list = gson.fromJson(json, type);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -358,12 +358,12 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      * Same pattern as getImages, using the "filesList" key.
      */
     private ArrayList<FileModel> getFiles() {
-        SharedPreferences sharedPreferences2 = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
-        Gson gson2 = new Gson();
-        String json2 = sharedPreferences2.getString("filesList", null);
-        Type type2 = new TypeToken<ArrayList<FileModel>>() {
+        SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("filesList", null);
+        Type type = new TypeToken<ArrayList<FileModel>>() {
         }.getType();
-        ArrayList<FileModel> list = gson2.fromJson(json2, type2);
+        ArrayList<FileModel> list = gson.fromJson(json, type);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -375,11 +375,11 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
      */
     private ArrayList<ContactsModel> getContacts() {
         SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
-        Gson gson2 = new Gson();
-        String json2 = sharedPreferences.getString("contactList", null);
-        Type type2 = new TypeToken<ArrayList<ContactsModel>>() {
+        Gson gson = new Gson();
+        String json = sharedPreferences.getString("contactList", null);
+        Type type = new TypeToken<ArrayList<ContactsModel>>() {
         }.getType();
-        ArrayList<ContactsModel> list = gson2.fromJson(json2, type2);
+        ArrayList<ContactsModel> list = gson.fromJson(json, type);
         if (list == null) {
             list = new ArrayList<>();
         }
@@ -394,11 +394,11 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
     private ArrayList<String> getSavedApps() {
         ArrayList<String> selectedApps = new ArrayList<>();
         SharedPreferences selApps = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
-        Gson gson2 = new Gson();
+        Gson gson = new Gson();
         String json = selApps.getString("appsList", null);
         Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        ArrayList<String> apps = gson2.fromJson(json, type);
+        ArrayList<String> apps = gson.fromJson(json, type);
         if (apps == null) {
             apps = new ArrayList<>();
         }
