@@ -366,10 +366,10 @@ public class DataTransferActivity extends AppCompatActivity {
                     // Example: i = 3 and a total of 8 gives 37.5, which rounds to 38.0 and is
                     // shown as "38.0%". On API levels below N the value stays at its last setting.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        double i2 = i;
-                        double sent_percent = all_list_size;
+                        double sent = i;
+                        double total = all_list_size;
 
-                        main_percent = (i2 / sent_percent) * 100;
+                        main_percent = (sent / total) * 100;
                         // Math.round returns a long, which is stored back into the double, so the
                         // label always ends in ".0".
                         main_percent = Math.round(main_percent);
@@ -490,15 +490,15 @@ public class DataTransferActivity extends AppCompatActivity {
                                     try {
                                         // The whole file is loaded into memory, so a large file
                                         // can throw OutOfMemoryError, which is handled below.
-                                        int fileCharsLength = (int) f[0].length();
-                                        byte[] filesendcome = new byte[fileCharsLength];
+                                        int fileLength = (int) f[0].length();
+                                        byte[] fileBytes = new byte[fileLength];
                                         try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f[0]))) {
-                                            bis.read(filesendcome, 0, filesendcome.length);
+                                            bis.read(fileBytes, 0, fileBytes.length);
                                         }
                                         // The header goes out only after the file has been read,
                                         // so the stream never holds a header without its bytes.
                                         oos.writeObject(ft);
-                                        oos.writeObject(filesendcome);
+                                        oos.writeObject(fileBytes);
 
                                     } catch (NegativeArraySizeException e) {
                                         // file too large for a single byte array; skipped
