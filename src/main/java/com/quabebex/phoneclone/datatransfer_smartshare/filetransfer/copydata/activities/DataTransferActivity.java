@@ -376,11 +376,10 @@ public class DataTransferActivity extends AppCompatActivity {
                     }
 
                     // positions of i inside the videos, files, audios and apps lists
-                    int imagesListSize = i - mList_userImages.size();   //from all
-                    int videosListSize = i - (mList_userImages.size() + mList_userVideos.size());  //from all
-                    int audiosListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size());  //from all
-                    int filesListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());  //from all
-                    int appsListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());  //from all
+                    int videoIndex = i - mList_userImages.size();
+                    int fileIndex = i - (mList_userImages.size() + mList_userVideos.size());
+                    int audioIndex = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size());
+                    int appIndex = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());
 
                     // ft stays null and f[0] stays null for slots that send no file, such as
                     // contacts, events, or an app whose package is no longer installed.
@@ -390,16 +389,16 @@ public class DataTransferActivity extends AppCompatActivity {
                     if (i < mList_userImages.size()) {
                         f[0] = new File(mList_userImages.get(i).getPath());
                     } else if (i >= mList_userImages.size() && i < mList_userImages.size() + mList_userVideos.size()) {
-                        f[0] = new File(mList_userVideos.get(imagesListSize).getVideoUri());
+                        f[0] = new File(mList_userVideos.get(videoIndex).getVideoUri());
                     } else if (i >= mList_userImages.size() + mList_userVideos.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
-                        f[0] = new File(mList_userFiles.get(videosListSize).getPath());
+                        f[0] = new File(mList_userFiles.get(fileIndex).getPath());
                     } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
-                        f[0] = new File(mList_userAudios.get(audiosListSize).getaPath());
+                        f[0] = new File(mList_userAudios.get(audioIndex).getaPath());
                     } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
                         try {
                             // An app is sent as the APK at its sourceDir. If the package cannot be
                             // found, f[0] stays null and the slot only flushes.
-                            f[0] = new File(getApplication().getPackageManager().getApplicationInfo(mList_userApps.get(appsListSize), 0).sourceDir);
+                            f[0] = new File(getApplication().getPackageManager().getApplicationInfo(mList_userApps.get(appIndex), 0).sourceDir);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -424,20 +423,20 @@ public class DataTransferActivity extends AppCompatActivity {
                             binding.txtPicMb.setText(finalI + 1 + " / " + mList_userImages.size());
                         } else if (finalI >= mList_userImages.size() && finalI < mList_userImages.size() + mList_userVideos.size()) {
                             binding.vidProgress.setMax(mList_userVideos.size());
-                            binding.vidProgress.setProgress(imagesListSize + 1);
-                            binding.txtVidMb.setText(imagesListSize + 1 + " / " + mList_userVideos.size());
+                            binding.vidProgress.setProgress(videoIndex + 1);
+                            binding.txtVidMb.setText(videoIndex + 1 + " / " + mList_userVideos.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
                             binding.fileProgress.setMax(mList_userFiles.size());
-                            binding.fileProgress.setProgress(videosListSize + 1);
-                            binding.txtFileMb.setText(videosListSize + 1 + " / " + mList_userFiles.size());
+                            binding.fileProgress.setProgress(fileIndex + 1);
+                            binding.txtFileMb.setText(fileIndex + 1 + " / " + mList_userFiles.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
                             binding.audProgress.setMax(mList_userAudios.size());
-                            binding.audProgress.setProgress(audiosListSize + 1);
-                            binding.txtAudMb.setText(audiosListSize + 1 + " / " + mList_userAudios.size());
+                            binding.audProgress.setProgress(audioIndex + 1);
+                            binding.txtAudMb.setText(audioIndex + 1 + " / " + mList_userAudios.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
                             binding.appsProgress.setMax(mList_userApps.size());
-                            binding.appsProgress.setProgress(appsListSize + 1);
-                            binding.txtAppsMb.setText(appsListSize + 1 + " / " + mList_userApps.size());
+                            binding.appsProgress.setProgress(appIndex + 1);
+                            binding.txtAppsMb.setText(appIndex + 1 + " / " + mList_userApps.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + mList_userContacts.size()) {
                             // Contacts go out as a single object, so their bar jumps straight to
                             // full.
@@ -469,12 +468,12 @@ public class DataTransferActivity extends AppCompatActivity {
                             try {
                                 // An app's APK is renamed to its app label plus ".apk", so the
                                 // receiver does not get the generic file name from sourceDir. Only
-                                // an apps slot (appsListSize >= 0) has a package to look up.
-                                if (appsListSize >= 0 && f[0].getAbsolutePath().endsWith(".apk")) {
+                                // an apps slot (appIndex >= 0) has a package to look up.
+                                if (appIndex >= 0 && f[0].getAbsolutePath().endsWith(".apk")) {
                                     PackageManager pm = getApplicationContext().getPackageManager();
                                     ApplicationInfo ai;
                                     try {
-                                        ai = pm.getApplicationInfo(mList_userApps.get(appsListSize), PackageManager.GET_META_DATA);
+                                        ai = pm.getApplicationInfo(mList_userApps.get(appIndex), PackageManager.GET_META_DATA);
                                         String appName = (String) pm.getApplicationLabel(ai);
                                         ft = new FileTransfer(f[0].getAbsolutePath(), appName + ".apk", f[0].length(), all_list_size);
                                     } catch (PackageManager.NameNotFoundException e) {
