@@ -340,8 +340,8 @@ public class DataTransferActivity extends AppCompatActivity {
          * This constructor leaves socket null, and run() uses socket. Only the Socket constructor
          * is used here.
          */
-        FileSendingThread(SocketType socket) {
-            this.socketType = socket;
+        FileSendingThread(SocketType socketType) {
+            this.socketType = socketType;
         }
 
         FileSendingThread(Socket socket) {
