@@ -127,8 +127,7 @@ public class DataTransferActivity extends AppCompatActivity {
         if (mySocket == null) {
             CloseSocket(true);
         } else {
-            FileSendingThread th = new FileSendingThread(mySocket);
-            th.start();
+            new FileSendingThread(mySocket).start();
         }
 
     }
@@ -404,18 +403,17 @@ public class DataTransferActivity extends AppCompatActivity {
                         }
                     }
 
-                    // Lambdas can capture only effectively final locals, so the total and this
-                    // slot's number are copied here.
-                    int finalAll_list_size = all_list_size;
+                    // The field i moves on before the runnable below runs, so this slot's number is
+                    // copied here.
                     int finalI = i;
 
 
                     runOnUiThread(() -> {
                         binding.mainPercent.setText(main_percent + "%");
                         // Categories with no items in the list never update their own bars.
-                        binding.mainProgress.setMax(finalAll_list_size);
+                        binding.mainProgress.setMax(all_list_size);
                         binding.mainProgress.setProgress(finalI);
-                        binding.txtMainMb.setText(finalI + " / " + finalAll_list_size);
+                        binding.txtMainMb.setText(finalI + " / " + all_list_size);
 
                         if (finalI < mList_userImages.size()) {
                             binding.picProgress.setMax(mList_userImages.size());
@@ -451,17 +449,15 @@ public class DataTransferActivity extends AppCompatActivity {
                     // nothing.
                     if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + countList) {
                         if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1) {
-                            ArrayList<?> str = mList_userContacts;
                             ft = new FileTransfer("", "migrationcontact", 0, all_list_size);
                             // The header carries an empty path and size 0. The payload that
                             // follows is the whole list, serialised as a single object.
                             oos.writeObject(ft);
-                            oos.writeObject(str);
+                            oos.writeObject(mList_userContacts);
                         } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1 && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1 + 1) {
-                            ArrayList<?> str = mList_userEvents;
                             ft = new FileTransfer("", "migrationevent", 0, all_list_size);
                             oos.writeObject(ft);
-                            oos.writeObject(str);
+                            oos.writeObject(mList_userEvents);
                         }
                     } else {
                         if (f[0] != null) {
@@ -529,14 +525,13 @@ public class DataTransferActivity extends AppCompatActivity {
                 // Closing the socket tells the receiver that the transfer has ended.
                 socket.close();
 
-                int finalAll_list_size1 = all_list_size;
                 // The completion dialog shows whenever the loop ends normally, even if some items
                 // were skipped.
                 runOnUiThread(() -> {
                     binding.mainPercent.setText("100%");
-                    binding.mainProgress.setMax(finalAll_list_size1);
-                    binding.mainProgress.setProgress(finalAll_list_size1);
-                    binding.txtMainMb.setText(finalAll_list_size1 + " / " + finalAll_list_size1);
+                    binding.mainProgress.setMax(all_list_size);
+                    binding.mainProgress.setProgress(all_list_size);
+                    binding.txtMainMb.setText(all_list_size + " / " + all_list_size);
 
                     AlertDialog.Builder b = new AlertDialog.Builder(
                             DataTransferActivity.this);
