@@ -225,17 +225,17 @@ public class ContactsPickerActivity extends AppCompatActivity implements AudioLi
     }
 
     @Override
-    public void OnAudioClick(int contactType) {
+    public void OnAudioClick(int position) {
         try {
-            if (contactsTypeModelArrayList.get(contactType).isCheck()) {
+            if (contactsTypeModelArrayList.get(position).isCheck()) {
                 // A tile being unchecked means not all are selected, so the button goes back to
                 // offering Select All; checking the last tile does not switch it to Un Select.
                 count--;
-                contactsTypeModelArrayList.get(contactType).setCheck(false);
+                contactsTypeModelArrayList.get(position).setCheck(false);
                 contactsPickerBinding.btnSelectAll.setText("Select All");
             } else {
                 count++;
-                contactsTypeModelArrayList.get(contactType).setCheck(true);
+                contactsTypeModelArrayList.get(position).setCheck(true);
             }
 
             contactsPickerBinding.txtCountSelection.setText("" + count);
@@ -247,26 +247,26 @@ public class ContactsPickerActivity extends AppCompatActivity implements AudioLi
 
     }
 
-    private void contactsClicked(int id) {
+    private void contactsClicked(int position) {
         try {
             ContentResolver resolver = getContentResolver();
             Uri.Builder uriBuilder = Contacts.CONTENT_URI.buildUpon();
             // These parameters ask the contacts provider to return only contacts from this one
             // account name and type.
-            uriBuilder.appendQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME, contactsTypeModelArrayList.get(id).getAccountName());
-            uriBuilder.appendQueryParameter(ContactsContract.RawContacts.ACCOUNT_TYPE, contactsTypeModelArrayList.get(id).getContactType());
+            uriBuilder.appendQueryParameter(ContactsContract.RawContacts.ACCOUNT_NAME, contactsTypeModelArrayList.get(position).getAccountName());
+            uriBuilder.appendQueryParameter(ContactsContract.RawContacts.ACCOUNT_TYPE, contactsTypeModelArrayList.get(position).getContactType());
 
             Uri uri = uriBuilder.build();
             Cursor cursor = resolver.query(uri, new String[]{Contacts.LOOKUP_KEY, Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER}, null, null, null);
             while (cursor != null && cursor.moveToNext()) {
                 String name = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
-                String id_ = cursor.getString(cursor.getColumnIndex(Contacts._ID));
+                String contactId = cursor.getString(cursor.getColumnIndex(Contacts._ID));
                 Log.e(TAG, "OnAudioClick: " + name);
                 boolean hasPhoneNumber = cursor.getInt(cursor.getColumnIndex(Contacts.HAS_PHONE_NUMBER)) > 0;
                 if (hasPhoneNumber) {
                     // One data row per stored number, so a contact with two numbers adds two
                     // ContactsModel entries with the same name.
-                    Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id_}, null);
+                    Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{contactId}, null);
                     while (phoneCursor.moveToNext()) {
                         String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         Log.e(TAG, "OnAudioClick: Number is" + phoneNumber);
