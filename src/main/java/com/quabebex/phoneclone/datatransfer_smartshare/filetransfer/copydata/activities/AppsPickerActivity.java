@@ -167,7 +167,7 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
      * to loadedApps, bumping loadedCount for each pre-selected one.
      */
     private void getAllApps() {
-        ArrayList<String> arrayList = getSavedApps();
+        ArrayList<String> savedApps = getSavedApps();
         int flags = PackageManager.GET_META_DATA |
                 PackageManager.GET_SHARED_LIBRARY_FILES |
                 PackageManager.GET_UNINSTALLED_PACKAGES;
@@ -187,7 +187,7 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
                 Boolean isCheck;
 
                 // Packages saved earlier start checked and count toward the initial total.
-                if (arrayList.contains(packageInfo.packageName)) {
+                if (savedApps.contains(packageInfo.packageName)) {
                     loadedCount++;
                     isCheck = true;
                 } else {
@@ -243,17 +243,17 @@ public class AppsPickerActivity extends AppCompatActivity implements AudioListen
     private ArrayList<String> getSavedApps() {
         ArrayList<String> arrayList = new ArrayList<>();
         SharedPreferences sharedPreferences = getSharedPreferences(Constants.PREFRENCE_NAME, MODE_PRIVATE);
-        ArrayList<String> userSavedAudios;
+        ArrayList<String> userSavedApps;
         final Gson gson = new Gson();
 
         String gsonString = sharedPreferences.getString("appsList", null);
         java.lang.reflect.Type type = new TypeToken<ArrayList<String>>() {
         }.getType();
-        userSavedAudios = gson.fromJson(gsonString, type);
-        if (userSavedAudios == null) {
-            userSavedAudios = new ArrayList<>();
+        userSavedApps = gson.fromJson(gsonString, type);
+        if (userSavedApps == null) {
+            userSavedApps = new ArrayList<>();
         }
-        arrayList.addAll(userSavedAudios);
+        arrayList.addAll(userSavedApps);
         return arrayList;
     }
 
