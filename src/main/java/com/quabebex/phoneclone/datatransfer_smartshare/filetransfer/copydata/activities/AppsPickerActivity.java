@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class AppsPickerActivity extends AppCompatActivity implements AudioListener {
 
-    private String TAG = "getClass().getCanonicalName()";
+    private String TAG = getClass().getCanonicalName();
     private ActivityAppsPickerBinding appsPickerBinding;
     private AppsPickerAdapter appsPickerAdapter;
 
