@@ -65,7 +65,7 @@ public class ManualConnectActivity extends AppCompatActivity {
     ProgressDialog builderp;
     ProgressDialog c_progress;
     ServerSocket_Hotspot mServerSocket;
-    String mSocket;
+    String mConnectionType;
     public String mWifiDeviceName;
     private ConnectivityManager mConnectivityManager;
 
@@ -363,7 +363,7 @@ public class ManualConnectActivity extends AppCompatActivity {
      * if that fails. Only when the hotspot is usable does it start waiting for a client.
      */
     private void HotspotServer() {
-        mSocket = SocketType.HOTSPOT_WIFI;
+        mConnectionType = SocketType.HOTSPOT_WIFI;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && TetheringDevices.getInstance().isWifiTetheringEnabled() && !Settings.System.canWrite(ManualConnectActivity.this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_name);
@@ -405,7 +405,7 @@ public class ManualConnectActivity extends AppCompatActivity {
     private void HotspotClient() {
         //when client
         builderp.cancel();
-        mSocket = SocketType.HOTSPOT_WIFI;
+        mConnectionType = SocketType.HOTSPOT_WIFI;
         if (TetheringDevices.getInstance().getGatewayDevice() == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_name);
@@ -533,7 +533,7 @@ public class ManualConnectActivity extends AppCompatActivity {
                     Socket socket;
                     try {
                         socket = new Socket(address, MyAppConstants.MY_PORT);
-                        SocketType socketType = new SocketType(ManualConnectActivity.this, mWifiP2pChannel, socket, mSocket);
+                        SocketType socketType = new SocketType(ManualConnectActivity.this, mWifiP2pChannel, socket, mConnectionType);
                         socketType.setSendBufferSize(4096);
                         // SetAndStart runs on this worker thread, not the UI thread.
                         SetAndStart(socketType, "client");
