@@ -62,7 +62,7 @@ public class ManualConnectActivity extends AppCompatActivity {
     private BroadcastReceiver wifiStatusReceiver;
     private ActivityManualConnectBinding gen_binding;
     private ActivityManualConnectorBinding scan_binding;
-    ProgressDialog builderp;
+    ProgressDialog connectingProgress;
     ProgressDialog c_progress;
     ServerSocket_Hotspot mServerSocket;
     String mConnectionType;
@@ -102,10 +102,10 @@ public class ManualConnectActivity extends AppCompatActivity {
         // "choose" selects the layout: "generate" for the hotspot host or "scan" for the joiner. A
         // missing extra makes the equals call below throw a NullPointerException.
         choose = getIntent().getStringExtra("choose");
-        builderp = new ProgressDialog(this);
-        builderp.setTitle("Connecting");
-        builderp.setMessage("please wait while connection to wifi");
-        builderp.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        connectingProgress = new ProgressDialog(this);
+        connectingProgress.setTitle("Connecting");
+        connectingProgress.setMessage("please wait while connection to wifi");
+        connectingProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         c_progress = new ProgressDialog(this);
         c_progress.setTitle(R.string.app_name);
@@ -257,7 +257,7 @@ public class ManualConnectActivity extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             connect(ssid, key);
                         } else {
-                            builderp.show();
+                            connectingProgress.show();
                             WifiConfiguration wifiConfiguration = new WifiConfiguration();
                             // WifiConfiguration expects the SSID and passphrase wrapped in double
                             // quotes, e.g. MyNet becomes "MyNet".
@@ -300,7 +300,7 @@ public class ManualConnectActivity extends AppCompatActivity {
      * because mNetworkCallback never dismisses it.
      */
     public void connect(String networkSSID, String networkPass) {
-        builderp.show();
+        connectingProgress.show();
         WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder().setSsid(networkSSID).setWpa2Passphrase(networkPass).setIsHiddenSsid(true).build();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -404,7 +404,7 @@ public class ManualConnectActivity extends AppCompatActivity {
      */
     private void HotspotClient() {
         //when client
-        builderp.cancel();
+        connectingProgress.cancel();
         mConnectionType = SocketType.HOTSPOT_WIFI;
         if (TetheringDevices.getInstance().getGatewayDevice() == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

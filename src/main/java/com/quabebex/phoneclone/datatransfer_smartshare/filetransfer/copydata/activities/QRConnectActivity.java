@@ -61,7 +61,7 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
     private final String TAG = getClass().getCanonicalName();
     private WifiManager wifiManager;
     private ConnectivityManager mConnectivityManager;
-    ProgressDialog c_progress, builderp;
+    ProgressDialog c_progress, connectingProgress;
     String choose = "";
     private ActivityQrConnectBinding gen_binding;
     private ActivityQrScanBinding scan_binding;
@@ -75,10 +75,10 @@ public class QRConnectActivity extends AppCompatActivity implements ZXingScanner
         choose = getIntent().getStringExtra("choose");
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        builderp = new ProgressDialog(this);
-        builderp.setTitle("Connecting");
-        builderp.setMessage("please wait while connection to wifi");
-        builderp.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        connectingProgress = new ProgressDialog(this);
+        connectingProgress.setTitle("Connecting");
+        connectingProgress.setMessage("please wait while connection to wifi");
+        connectingProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         c_progress = new ProgressDialog(this);
         c_progress.setTitle(R.string.app_name);
