@@ -105,12 +105,12 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 edit.putInt("countList", 0).apply();
 
                 if (whereto.equals("wd")) {
-                    Intent adintent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
+                    Intent intent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
                     // The "phone" preference tells later screens the device role: "old" here and
                     // "latest" for the new phone. It must be written before the next activity
                     // reads it.
                     edit.putString("phone", "old").apply();
-                    startActivity(adintent);
+                    startActivity(intent);
                 } else if (whereto.equals("ht")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_select_connect_layout, null, false);
@@ -148,9 +148,9 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
             public void onClick(View v) {
 
                 if (whereto.equals("wd")) {
-                    Intent adintent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
+                    Intent intent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
                     edit.putString("phone", "latest").apply();
-                    startActivity(adintent);
+                    startActivity(intent);
                 } else if (whereto.equals("ht")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_select_connect_layout, null, false);
@@ -259,12 +259,12 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
         // The client connects to the DHCP gateway, which on a hotspot link is the device running
         // the hotspot. formatIpAddress turns the int address into dotted form, e.g. 192.168.43.1.
         // ipAddress above is computed but not used.
-        String grForm = Formatter.formatIpAddress((wm.getDhcpInfo().gateway));
+        String gateway = Formatter.formatIpAddress((wm.getDhcpInfo().gateway));
         InetAddress address = null;
         try {
             // A dotted literal resolves without a lookup. On failure address stays null, and
             // ClientClass construction then fails.
-            address = InetAddress.getByName(grForm);
+            address = InetAddress.getByName(gateway);
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
