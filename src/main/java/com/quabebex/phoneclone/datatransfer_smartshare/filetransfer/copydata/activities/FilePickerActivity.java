@@ -82,7 +82,7 @@ public class FilePickerActivity extends AppCompatActivity implements FileListene
             @Override
             public void onClick(View view) {
                 // The button text doubles as the toggle state, so the compared literal must match
-                // the text the layout and line 81 set.
+                // the text the layout and this listener set.
                 if(binding.btnSelectAll.getText().equals("Select All")){
                     binding.btnSelectAll.setText("UnSelect");
                     // Reset before counting up so that items already checked are not counted

@@ -73,7 +73,7 @@ public class ImagesPickerActivity extends AppCompatActivity implements ImagesLis
             @Override
             public void onClick(View view) {
                 // The button label serves as the select state, so this literal has to match what
-                // line 304 and the layout set.
+                // this listener and the layout set.
                 if(binding.btnSelectAll.getText().equals("Select All")){
                     binding.btnSelectAll.setText("UnSelect");
                     // Reset first so already checked images are not counted twice; after the loop
