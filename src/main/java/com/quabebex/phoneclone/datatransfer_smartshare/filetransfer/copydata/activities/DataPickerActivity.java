@@ -187,7 +187,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
 
                 // The toast appears only when all six selections are empty. Any single selected
                 // item opens the dialog.
-                if (images.isEmpty() && videos.isEmpty() && audios.isEmpty() && files.isEmpty() && contacts.isEmpty() & apps.isEmpty()) {
+                if (images.isEmpty() && videos.isEmpty() && audios.isEmpty() && files.isEmpty() && contacts.isEmpty() && apps.isEmpty()) {
                     Toast.makeText(DataPickerActivity.this, "Please select at least one file to proceed!", Toast.LENGTH_SHORT).show();
                 } else {
                     View proceed = LayoutInflater.from(DataPickerActivity.this).inflate(R.layout.dialog_proceed_next_layout, null, false);
@@ -221,7 +221,7 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
                         }
                     }
 
-                    txt_data_size.setText(data + "");
+                    txt_data_size.setText(data);
 
 
                     // Proceed starts the transfer screen and then requests an interstitial. The
