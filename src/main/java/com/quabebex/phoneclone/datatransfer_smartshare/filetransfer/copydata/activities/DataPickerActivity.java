@@ -417,7 +417,6 @@ public class DataPickerActivity extends AppCompatActivity implements CategoryLis
         ObjectOutputStream oos = new ObjectOutputStream(baos);
         oos.writeObject(conList);
         oos.close();
-        byte[] bytes = baos.toByteArray();
-        return bytes.length;
+        return baos.toByteArray().length;
     }
 }

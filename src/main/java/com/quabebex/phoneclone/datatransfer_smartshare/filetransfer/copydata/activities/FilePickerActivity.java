@@ -115,8 +115,7 @@ public class FilePickerActivity extends AppCompatActivity implements FileListene
                 files_selected.clear();
                 for (int i = 0; i < mList_userFiles.size(); i++) {
                     if (mList_userFiles.get(i).isCheck()) {
-                        FileModel fileModel = mList_userFiles.get(i);
-                        files_selected.add(fileModel);
+                        files_selected.add(mList_userFiles.get(i));
                     }
                 }
                 // With nothing checked, the user must confirm; YES still saves an empty list,

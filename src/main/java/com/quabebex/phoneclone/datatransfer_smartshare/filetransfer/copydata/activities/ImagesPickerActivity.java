@@ -105,8 +105,7 @@ public class ImagesPickerActivity extends AppCompatActivity implements ImagesLis
                 images_selected.clear();
                 for (int i = 0; i < mList_userImages.size(); i++) {
                     if (mList_userImages.get(i).isCheck()) {
-                        ImageModel imageModel = mList_userImages.get(i);
-                        images_selected.add(imageModel);
+                        images_selected.add(mList_userImages.get(i));
                     }
                 }
                 // An empty selection needs confirmation; YES saves an empty list, replacing any

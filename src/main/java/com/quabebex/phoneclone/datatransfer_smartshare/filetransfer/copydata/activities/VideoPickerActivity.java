@@ -91,8 +91,7 @@ public class VideoPickerActivity extends AppCompatActivity implements VideoListe
                 videos_selected.clear();
                 for (int i = 0; i < mList_userVideos.size(); i++) {
                     if (mList_userVideos.get(i).isCheck()) {
-                        VideoModel videoModel = mList_userVideos.get(i);
-                        videos_selected.add(videoModel);
+                        videos_selected.add(mList_userVideos.get(i));
                     }
                 }
                 if (videos_selected.size() == 0) {
