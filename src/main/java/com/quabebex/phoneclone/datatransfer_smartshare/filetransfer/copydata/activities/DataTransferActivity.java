@@ -127,8 +127,7 @@ public class DataTransferActivity extends AppCompatActivity {
         if (mySocket == null) {
             CloseSocket(true);
         } else {
-            FileSendingThread th = new FileSendingThread(mySocket);
-            th.start();
+            new FileSendingThread(mySocket).start();
         }
 
     }
@@ -340,8 +339,8 @@ public class DataTransferActivity extends AppCompatActivity {
          * This constructor leaves socket null, and run() uses socket. Only the Socket constructor
          * is used here.
          */
-        FileSendingThread(SocketType socket) {
-            this.socketType = socket;
+        FileSendingThread(SocketType socketType) {
+            this.socketType = socketType;
         }
 
         FileSendingThread(Socket socket) {
@@ -366,21 +365,20 @@ public class DataTransferActivity extends AppCompatActivity {
                     // Example: i = 3 and a total of 8 gives 37.5, which rounds to 38.0 and is
                     // shown as "38.0%". On API levels below N the value stays at its last setting.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        double i2 = i;
-                        double sent_percent = all_list_size;
+                        double sent = i;
+                        double total = all_list_size;
 
-                        main_percent = (i2 / sent_percent) * 100;
+                        main_percent = (sent / total) * 100;
                         // Math.round returns a long, which is stored back into the double, so the
                         // label always ends in ".0".
                         main_percent = Math.round(main_percent);
                     }
 
                     // positions of i inside the videos, files, audios and apps lists
-                    int imagesListSize = i - mList_userImages.size();   //from all
-                    int videosListSize = i - (mList_userImages.size() + mList_userVideos.size());  //from all
-                    int audiosListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size());  //from all
-                    int filesListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());  //from all
-                    int appsListSize = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());  //from all
+                    int videoIndex = i - mList_userImages.size();
+                    int fileIndex = i - (mList_userImages.size() + mList_userVideos.size());
+                    int audioIndex = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size());
+                    int appIndex = i - (mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size());
 
                     // ft stays null and f[0] stays null for slots that send no file, such as
                     // contacts, events, or an app whose package is no longer installed.
@@ -390,33 +388,32 @@ public class DataTransferActivity extends AppCompatActivity {
                     if (i < mList_userImages.size()) {
                         f[0] = new File(mList_userImages.get(i).getPath());
                     } else if (i >= mList_userImages.size() && i < mList_userImages.size() + mList_userVideos.size()) {
-                        f[0] = new File(mList_userVideos.get(imagesListSize).getVideoUri());
+                        f[0] = new File(mList_userVideos.get(videoIndex).getVideoUri());
                     } else if (i >= mList_userImages.size() + mList_userVideos.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
-                        f[0] = new File(mList_userFiles.get(videosListSize).getPath());
+                        f[0] = new File(mList_userFiles.get(fileIndex).getPath());
                     } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
-                        f[0] = new File(mList_userAudios.get(audiosListSize).getaPath());
+                        f[0] = new File(mList_userAudios.get(audioIndex).getaPath());
                     } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
                         try {
                             // An app is sent as the APK at its sourceDir. If the package cannot be
                             // found, f[0] stays null and the slot only flushes.
-                            f[0] = new File(getApplication().getPackageManager().getApplicationInfo(mList_userApps.get(appsListSize), 0).sourceDir);
+                            f[0] = new File(getApplication().getPackageManager().getApplicationInfo(mList_userApps.get(appIndex), 0).sourceDir);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
                     }
 
-                    // Lambdas can capture only effectively final locals, so the total and this
-                    // slot's number are copied here.
-                    int finalAll_list_size = all_list_size;
+                    // The field i moves on before the runnable below runs, so this slot's number is
+                    // copied here.
                     int finalI = i;
 
 
                     runOnUiThread(() -> {
                         binding.mainPercent.setText(main_percent + "%");
                         // Categories with no items in the list never update their own bars.
-                        binding.mainProgress.setMax(finalAll_list_size);
+                        binding.mainProgress.setMax(all_list_size);
                         binding.mainProgress.setProgress(finalI);
-                        binding.txtMainMb.setText(finalI + " / " + finalAll_list_size);
+                        binding.txtMainMb.setText(finalI + " / " + all_list_size);
 
                         if (finalI < mList_userImages.size()) {
                             binding.picProgress.setMax(mList_userImages.size());
@@ -424,20 +421,20 @@ public class DataTransferActivity extends AppCompatActivity {
                             binding.txtPicMb.setText(finalI + 1 + " / " + mList_userImages.size());
                         } else if (finalI >= mList_userImages.size() && finalI < mList_userImages.size() + mList_userVideos.size()) {
                             binding.vidProgress.setMax(mList_userVideos.size());
-                            binding.vidProgress.setProgress(imagesListSize + 1);
-                            binding.txtVidMb.setText(imagesListSize + 1 + " / " + mList_userVideos.size());
+                            binding.vidProgress.setProgress(videoIndex + 1);
+                            binding.txtVidMb.setText(videoIndex + 1 + " / " + mList_userVideos.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size()) {
                             binding.fileProgress.setMax(mList_userFiles.size());
-                            binding.fileProgress.setProgress(videosListSize + 1);
-                            binding.txtFileMb.setText(videosListSize + 1 + " / " + mList_userFiles.size());
+                            binding.fileProgress.setProgress(fileIndex + 1);
+                            binding.txtFileMb.setText(fileIndex + 1 + " / " + mList_userFiles.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size()) {
                             binding.audProgress.setMax(mList_userAudios.size());
-                            binding.audProgress.setProgress(audiosListSize + 1);
-                            binding.txtAudMb.setText(audiosListSize + 1 + " / " + mList_userAudios.size());
+                            binding.audProgress.setProgress(audioIndex + 1);
+                            binding.txtAudMb.setText(audioIndex + 1 + " / " + mList_userAudios.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size()) {
                             binding.appsProgress.setMax(mList_userApps.size());
-                            binding.appsProgress.setProgress(appsListSize + 1);
-                            binding.txtAppsMb.setText(appsListSize + 1 + " / " + mList_userApps.size());
+                            binding.appsProgress.setProgress(appIndex + 1);
+                            binding.txtAppsMb.setText(appIndex + 1 + " / " + mList_userApps.size());
                         } else if (finalI >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && finalI < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + mList_userContacts.size()) {
                             // Contacts go out as a single object, so their bar jumps straight to
                             // full.
@@ -452,29 +449,27 @@ public class DataTransferActivity extends AppCompatActivity {
                     // nothing.
                     if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + countList) {
                         if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1) {
-                            ArrayList<?> str = mList_userContacts;
                             ft = new FileTransfer("", "migrationcontact", 0, all_list_size);
                             // The header carries an empty path and size 0. The payload that
                             // follows is the whole list, serialised as a single object.
                             oos.writeObject(ft);
-                            oos.writeObject(str);
+                            oos.writeObject(mList_userContacts);
                         } else if (i >= mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1 && i < mList_userImages.size() + mList_userVideos.size() + mList_userFiles.size() + mList_userAudios.size() + mList_userApps.size() + 1 + 1) {
-                            ArrayList<?> str = mList_userEvents;
                             ft = new FileTransfer("", "migrationevent", 0, all_list_size);
                             oos.writeObject(ft);
-                            oos.writeObject(str);
+                            oos.writeObject(mList_userEvents);
                         }
                     } else {
                         if (f[0] != null) {
                             try {
                                 // An app's APK is renamed to its app label plus ".apk", so the
                                 // receiver does not get the generic file name from sourceDir. Only
-                                // an apps slot (appsListSize >= 0) has a package to look up.
-                                if (appsListSize >= 0 && f[0].getAbsolutePath().endsWith(".apk")) {
+                                // an apps slot (appIndex >= 0) has a package to look up.
+                                if (appIndex >= 0 && f[0].getAbsolutePath().endsWith(".apk")) {
                                     PackageManager pm = getApplicationContext().getPackageManager();
                                     ApplicationInfo ai;
                                     try {
-                                        ai = pm.getApplicationInfo(mList_userApps.get(appsListSize), PackageManager.GET_META_DATA);
+                                        ai = pm.getApplicationInfo(mList_userApps.get(appIndex), PackageManager.GET_META_DATA);
                                         String appName = (String) pm.getApplicationLabel(ai);
                                         ft = new FileTransfer(f[0].getAbsolutePath(), appName + ".apk", f[0].length(), all_list_size);
                                     } catch (PackageManager.NameNotFoundException e) {
@@ -490,15 +485,15 @@ public class DataTransferActivity extends AppCompatActivity {
                                     try {
                                         // The whole file is loaded into memory, so a large file
                                         // can throw OutOfMemoryError, which is handled below.
-                                        int fileCharsLength = (int) f[0].length();
-                                        byte[] filesendcome = new byte[fileCharsLength];
+                                        int fileLength = (int) f[0].length();
+                                        byte[] fileBytes = new byte[fileLength];
                                         try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(f[0]))) {
-                                            bis.read(filesendcome, 0, filesendcome.length);
+                                            bis.read(fileBytes, 0, fileBytes.length);
                                         }
                                         // The header goes out only after the file has been read,
                                         // so the stream never holds a header without its bytes.
                                         oos.writeObject(ft);
-                                        oos.writeObject(filesendcome);
+                                        oos.writeObject(fileBytes);
 
                                     } catch (NegativeArraySizeException e) {
                                         // file too large for a single byte array; skipped
@@ -530,14 +525,13 @@ public class DataTransferActivity extends AppCompatActivity {
                 // Closing the socket tells the receiver that the transfer has ended.
                 socket.close();
 
-                int finalAll_list_size1 = all_list_size;
                 // The completion dialog shows whenever the loop ends normally, even if some items
                 // were skipped.
                 runOnUiThread(() -> {
                     binding.mainPercent.setText("100%");
-                    binding.mainProgress.setMax(finalAll_list_size1);
-                    binding.mainProgress.setProgress(finalAll_list_size1);
-                    binding.txtMainMb.setText(finalAll_list_size1 + " / " + finalAll_list_size1);
+                    binding.mainProgress.setMax(all_list_size);
+                    binding.mainProgress.setProgress(all_list_size);
+                    binding.txtMainMb.setText(all_list_size + " / " + all_list_size);
 
                     AlertDialog.Builder b = new AlertDialog.Builder(
                             DataTransferActivity.this);

@@ -73,7 +73,7 @@ public class ImagesPickerActivity extends AppCompatActivity implements ImagesLis
             @Override
             public void onClick(View view) {
                 // The button label serves as the select state, so this literal has to match what
-                // line 304 and the layout set.
+                // this listener and the layout set.
                 if(binding.btnSelectAll.getText().equals("Select All")){
                     binding.btnSelectAll.setText("UnSelect");
                     // Reset first so already checked images are not counted twice; after the loop
@@ -105,8 +105,7 @@ public class ImagesPickerActivity extends AppCompatActivity implements ImagesLis
                 images_selected.clear();
                 for (int i = 0; i < mList_userImages.size(); i++) {
                     if (mList_userImages.get(i).isCheck()) {
-                        ImageModel imageModel = mList_userImages.get(i);
-                        images_selected.add(imageModel);
+                        images_selected.add(mList_userImages.get(i));
                     }
                 }
                 // An empty selection needs confirmation; YES saves an empty list, replacing any

@@ -105,12 +105,12 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 edit.putInt("countList", 0).apply();
 
                 if (whereto.equals("wd")) {
-                    Intent adintent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
+                    Intent intent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
                     // The "phone" preference tells later screens the device role: "old" here and
                     // "latest" for the new phone. It must be written before the next activity
                     // reads it.
                     edit.putString("phone", "old").apply();
-                    startActivity(adintent);
+                    startActivity(intent);
                 } else if (whereto.equals("ht")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_select_connect_layout, null, false);
@@ -148,9 +148,9 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
             public void onClick(View v) {
 
                 if (whereto.equals("wd")) {
-                    Intent adintent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
+                    Intent intent = new Intent(MainActivity.this, ScanWifiDevices_Activity.class);
                     edit.putString("phone", "latest").apply();
-                    startActivity(adintent);
+                    startActivity(intent);
                 } else if (whereto.equals("ht")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.dialog_select_connect_layout, null, false);
@@ -259,12 +259,12 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
         // The client connects to the DHCP gateway, which on a hotspot link is the device running
         // the hotspot. formatIpAddress turns the int address into dotted form, e.g. 192.168.43.1.
         // ipAddress above is computed but not used.
-        String grForm = Formatter.formatIpAddress((wm.getDhcpInfo().gateway));
+        String gateway = Formatter.formatIpAddress((wm.getDhcpInfo().gateway));
         InetAddress address = null;
         try {
             // A dotted literal resolves without a lookup. On failure address stays null, and
             // ClientClass construction then fails.
-            address = InetAddress.getByName(grForm);
+            address = InetAddress.getByName(gateway);
         } catch (UnknownHostException e) {
             e.printStackTrace();
         }
@@ -396,13 +396,11 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 // only after that, and any exception, including a port already in use, is
                 // swallowed, so nothing opens.
                 Socket socket = s.accept();
-                // Math.min(100000, 64 * 64) is always 4096, so the send buffer is requested at
-                // 4096 bytes and the 100000 bound never applies.
-                socket.setSendBufferSize(Math.min(100000, 64 * 64));
+                socket.setSendBufferSize(4096);
                 // The connected socket is handed over through the static SocketCreator holder.
                 // DataRecieverActiviy starts right after, so the socket must be set before
                 // startActivity.
-                SocketCreator.setmSocketType(new SocketType(MainActivity.this, mWifiP2pChannel, socket, "hotspot_wifi"));
+                SocketCreator.setmSocketType(new SocketType(MainActivity.this, mWifiP2pChannel, socket, SocketType.HOTSPOT_WIFI));
                 Intent home_intent = new Intent(MainActivity.this, DataRecieverActiviy.class);
                 startActivity(home_intent);
             } catch (Exception e) {
@@ -435,10 +433,9 @@ public class MainActivity extends AppCompatActivity implements APManager.OnSucce
                 // on the same port 2052 the server listens on. The field socket created at
                 // construction is shadowed and never connected.
                 Socket socket = new Socket(hostAddress, 2052);
-                SocketType mSocketType = new SocketType(MainActivity.this, mWifiP2pChannel, socket, "hotspot_wifi");
-                // Uses the same 4096-byte send buffer as the server side, because min(100000,
-                // 4096) is 4096.
-                mSocketType.setSendBufferSize(Math.min(100000, 64 * 64));
+                SocketType mSocketType = new SocketType(MainActivity.this, mWifiP2pChannel, socket, SocketType.HOTSPOT_WIFI);
+                // Uses the same 4096-byte send buffer as the server side.
+                mSocketType.setSendBufferSize(4096);
                 Intent home_intent = new Intent(MainActivity.this, DataPickerActivity.class);
                 startActivity(home_intent);
                 // This activity is finished only on the client path, after DataPickerActivity is

@@ -62,10 +62,10 @@ public class ManualConnectActivity extends AppCompatActivity {
     private BroadcastReceiver wifiStatusReceiver;
     private ActivityManualConnectBinding gen_binding;
     private ActivityManualConnectorBinding scan_binding;
-    ProgressDialog builderp;
+    ProgressDialog connectingProgress;
     ProgressDialog c_progress;
     ServerSocket_Hotspot mServerSocket;
-    String mSocket;
+    String mConnectionType;
     public String mWifiDeviceName;
     private ConnectivityManager mConnectivityManager;
 
@@ -102,10 +102,10 @@ public class ManualConnectActivity extends AppCompatActivity {
         // "choose" selects the layout: "generate" for the hotspot host or "scan" for the joiner. A
         // missing extra makes the equals call below throw a NullPointerException.
         choose = getIntent().getStringExtra("choose");
-        builderp = new ProgressDialog(this);
-        builderp.setTitle("Connecting");
-        builderp.setMessage("please wait while connection to wifi");
-        builderp.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        connectingProgress = new ProgressDialog(this);
+        connectingProgress.setTitle("Connecting");
+        connectingProgress.setMessage("please wait while connection to wifi");
+        connectingProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         c_progress = new ProgressDialog(this);
         c_progress.setTitle(R.string.app_name);
@@ -191,7 +191,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             // Above API 26, the app cannot start the hotspot for the user. The credentials are
             // hidden and the user is sent to the tethering settings, then starts the server by
             // button.
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 gen_binding.btnStartServer.setVisibility(View.VISIBLE);
                 gen_binding.linearLayoutSsid.setVisibility(View.GONE);
                 gen_binding.linearLayoutKey.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             scan_binding = ActivityManualConnectorBinding.inflate(getLayoutInflater());
             setContentView(scan_binding.getRoot());
             AdsManagerSimple.getInstance().showAdMobBannerAd(ManualConnectActivity.this, scan_binding.bannerLayout);
-            if (Build.VERSION.SDK_INT > 26) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 scan_binding.edittxtSsid.setVisibility(View.GONE);
                 scan_binding.edittxtHtkey.setVisibility(View.GONE);
                 scan_binding.btnConnect.setOnClickListener(new View.OnClickListener() {
@@ -254,10 +254,10 @@ public class ManualConnectActivity extends AppCompatActivity {
                         }
                         // From API 29, networks are joined through a WifiNetworkSpecifier request.
                         // Older versions add and enable a WifiConfiguration directly.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             connect(ssid, key);
                         } else {
-                            builderp.show();
+                            connectingProgress.show();
                             WifiConfiguration wifiConfiguration = new WifiConfiguration();
                             // WifiConfiguration expects the SSID and passphrase wrapped in double
                             // quotes, e.g. MyNet becomes "MyNet".
@@ -300,7 +300,7 @@ public class ManualConnectActivity extends AppCompatActivity {
      * because mNetworkCallback never dismisses it.
      */
     public void connect(String networkSSID, String networkPass) {
-        builderp.show();
+        connectingProgress.show();
         WifiNetworkSpecifier wifiNetworkSpecifier = new WifiNetworkSpecifier.Builder().setSsid(networkSSID).setWpa2Passphrase(networkPass).setIsHiddenSsid(true).build();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -363,7 +363,7 @@ public class ManualConnectActivity extends AppCompatActivity {
      * if that fails. Only when the hotspot is usable does it start waiting for a client.
      */
     private void HotspotServer() {
-        mSocket = "hotspot_wifi";
+        mConnectionType = SocketType.HOTSPOT_WIFI;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && TetheringDevices.getInstance().isWifiTetheringEnabled() && !Settings.System.canWrite(ManualConnectActivity.this)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_name);
@@ -404,8 +404,8 @@ public class ManualConnectActivity extends AppCompatActivity {
      */
     private void HotspotClient() {
         //when client
-        builderp.cancel();
-        mSocket = "hotspot_wifi";
+        connectingProgress.cancel();
+        mConnectionType = SocketType.HOTSPOT_WIFI;
         if (TetheringDevices.getInstance().getGatewayDevice() == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_name);
@@ -478,7 +478,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    ServerSocket serverSocket = new ServerSocket(9484);
+                    ServerSocket serverSocket = new ServerSocket(MyAppConstants.MY_PORT);
                     mServerSocket = new ServerSocket_Hotspot(serverSocket);
                     serverSocket.setReuseAddress(true);
                     Socket sk = serverSocket.accept();
@@ -532,14 +532,9 @@ public class ManualConnectActivity extends AppCompatActivity {
                     Thread.sleep(3000);
                     Socket socket;
                     try {
-                        socket = new Socket(address, 9484);
-                        // The buffer size is capped at 4 KiB. With desiredBufferSize 4097 and kb
-                        // 4096, bufferSize becomes 4096.
-                        final int desiredBufferSize = 4097;
-                        int kb = 1024 * 4;
-                        int bufferSize = desiredBufferSize > kb ? kb : desiredBufferSize;
-                        SocketType socketType = new SocketType(ManualConnectActivity.this, mWifiP2pChannel, socket, mSocket);
-                        socketType.setSendBufferSize(bufferSize);
+                        socket = new Socket(address, MyAppConstants.MY_PORT);
+                        SocketType socketType = new SocketType(ManualConnectActivity.this, mWifiP2pChannel, socket, mConnectionType);
+                        socketType.setSendBufferSize(4096);
                         // SetAndStart runs on this worker thread, not the UI thread.
                         SetAndStart(socketType, "client");
                     } catch (final Exception exc) {
@@ -621,7 +616,7 @@ public class ManualConnectActivity extends AppCompatActivity {
             try {
                 // Connects with no timeout argument, so this thread blocks until the connection
                 // succeeds or the OS gives up.
-                socket.connect(new InetSocketAddress(hostAddress, 9484));
+                socket.connect(new InetSocketAddress(hostAddress, MyAppConstants.MY_PORT));
                 ManageAllSockets.setSocket(socket);
                 startActivity(new Intent(ManualConnectActivity.this, DataPickerActivity.class));
                 finish();
@@ -658,7 +653,7 @@ public class ManualConnectActivity extends AppCompatActivity {
                 // Port 9484 must match the port used by ClientClass, ConnectWifi and WaitForWifi.
                 // If it is already bound, the constructor throws and the error is shown as a
                 // toast.
-                serverSocket = new ServerSocket(9484);
+                serverSocket = new ServerSocket(MyAppConstants.MY_PORT);
                 // Stored in the activity's field, so that Cancel, Back and onDestroy free the port.
                 ManualConnectActivity.this.mServerSocket = new ServerSocket_Hotspot(serverSocket);
                 serverSocket.setReuseAddress(true);
